@@ -38,7 +38,7 @@ class BackgroundPainter implements Animation, Drawable {
         return this.background;
     }
 
-    public final void paintImage(Canvas canvas, Rect rect) {
+    public final void paintImage(Painter canvas, Rect rect) {
         // On the delegated path the rect is ignored, and nothing is drawn while no Background has
         // been set.
         if (delegate != null) {
@@ -302,7 +302,7 @@ class BackgroundPainter implements Animation, Drawable {
     /**
      * Nothing is drawn in front; all drawing happens in paintImage.
      */
-    public final void paintForeground(Canvas g) {
+    public final void paintForeground(Painter g) {
     }
 
     /**

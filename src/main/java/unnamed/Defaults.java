@@ -13,7 +13,7 @@ public final class Defaults {
     public static int cachedPixels[];
     
     public static Image defaultPainter;
-    public static Image secondaryPainter;
+    public static Image loadedImage;
     
     // Common fonts.
     public static Font plainFont = Font.create(32, 0, 0);

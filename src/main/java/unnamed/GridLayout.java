@@ -92,9 +92,9 @@ public final class GridLayout extends Layout {
             if (c.isLeftToRight()) {
                 // Left to right fills each row from the rightmost cell, so the column index is
                 // mirrored.
-                i.setX(end + (spanX - 1 - (j % spanX)) * cell + left);
+                i.setX(end + (spanX - 1 - (j % this.columns)) * cell + left);
             } else {
-                i.setX(end + (j % spanX) * cell + left);
+                i.setX(end + (j % this.columns) * cell + left);
             }
             
             // Rows are counted in y, which advances only after a full row of columns.

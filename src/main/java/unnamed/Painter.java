@@ -243,7 +243,7 @@ public class Painter {
     }
 
     /**
-     * Draw a filled oval, but instead of using the current normal color,
+     * Draw a filled rectangle, but instead of using the current normal color,
      * use the alpha color.
      */
     public final void drawWithAlpha(int x, int y, int w, int h, byte alpha) {
@@ -254,7 +254,7 @@ public class Painter {
             // negative strokes.
             renderer.setStroke(0xFF & alpha);
             
-            fillOval(x, y, w, h);
+            fillRect(x, y, w, h);
             // The earlier stroke is restored so the alpha value does not leak into later drawing.
             setStroke(oldStroke);
         }
@@ -385,7 +385,7 @@ public class Painter {
      * specified size and starting position.
      */
     final void drawArcPixels(int[] rgb, int offset, int x, int y, int w, int h, boolean processAlpha) {
-        // The offset argument is ignored and pixels are always read from index 0.
-        renderer.drawPixels(target, rgb, 0, x + offsetX, y + offsetY, w, h, processAlpha);
+        // Pixels are read from rgb starting at index offset.
+        renderer.drawPixels(target, rgb, offset, x + offsetX, y + offsetY, w, h, processAlpha);
     }
 }

@@ -34,19 +34,19 @@ public abstract class ScrollBarSkin {
      * the cached Class. If the lookup fails, loadClass throws NoClassDefFoundError from this
      * initializer, so constructing the skin fails.
      */
-    private Class painterClass = painterClassCache == null ? (painterClassCache = loadClass("aq")) : painterClassCache;
+    private Class painterClass = painterClassCache == null ? (painterClassCache = loadClass("unnamed.Painter")) : painterClassCache;
 
     public void attach(Item parent) { }
 
-    public abstract void paintThumbPart(Canvas paramCanvas, Cursor paramScrollThumb);
+    public abstract void paintThumbPart(Painter paramCanvas, Cursor paramScrollThumb);
 
-    public abstract void paintTrack(Canvas paramCanvas, Style paramScroll);
+    public abstract void paintTrack(Painter paramCanvas, Style paramScroll);
 
-    public abstract void paintArrow(Canvas paramCanvas, Icon paramScroll);
+    public abstract void paintArrow(Painter paramCanvas, Icon paramScroll);
 
-    public abstract void paintArrowPressed(Canvas paramCanvas, Icon paramScroll);
+    public abstract void paintArrowPressed(Painter paramCanvas, Icon paramScroll);
 
-    public abstract void paintArrowDisabled(Canvas paramCanvas, Icon paramScroll);
+    public abstract void paintArrowDisabled(Painter paramCanvas, Icon paramScroll);
 
     public abstract Dimension getPartSize(Cursor paramScrollThumb);
 
@@ -58,7 +58,7 @@ public abstract class ScrollBarSkin {
 
     public abstract Dimension getArrowSize(Icon paramScroll);
 
-    public final void paintVerticalScroll(Canvas g, Item scroll, float position, float scrollBarThickness) {
+    public final void paintVerticalScroll(Painter g, Item scroll, float position, float scrollBarThickness) {
         // Only one field is tested because initScrollComponents always creates all four parts
         // together.
         if (this.scroll == null) initScrollComponents();
@@ -74,7 +74,7 @@ public abstract class ScrollBarSkin {
         paintScrollBar(g, scroll, position, scrollBarThickness, true, correctX, scroll.getY(), getScrollWidth(), scroll.getHeight(), this.scroll, this.scrollThumb);
     }
 
-    public final void paintHorizontalScroll(Canvas g, Item scroll, float position, float scrollBarThickness) {
+    public final void paintHorizontalScroll(Painter g, Item scroll, float position, float scrollBarThickness) {
         if (horizontalScroll == null) initScrollComponents();
         int sd = 0;
         if (scroll.getMargins().getShadow() != null) sd = scroll.getMargins().getShadow().getDepth();
@@ -87,9 +87,9 @@ public abstract class ScrollBarSkin {
      * (horizontal). background and thumb are the shared Style parts; their bounds are rewritten on
      * every call, so they keep the last painted geometry.
      */
-    private void paintScrollBar(Canvas g, Item scroll, float viewportStart, float viewportSize, boolean vertical, int x, int y, int width, int height, Item background, Item thumb) {
-        Margins besideMargins = background.getBorder();
-        Margins barMargins = thumb.getBorder();
+    private void paintScrollBar(Painter g, Item scroll, float viewportStart, float viewportSize, boolean vertical, int x, int y, int width, int height, Item background, Item thumb) {
+        Margins besideMargins = background.getMargins();
+        Margins barMargins = thumb.getMargins();
         besideMargins.getAlpha();
         barMargins.getAlpha();
         // The track is inset by its border margins. Indexes 1 and 3 are read with the item's
@@ -154,7 +154,7 @@ public abstract class ScrollBarSkin {
     }
 
 
-    public static void paintBackground(Canvas canvas, Item component) {
+    public static void paintBackground(Painter canvas, Item component) {
         Margins tm = component.getMargins();
         canvas.setColor(tm.getFillColor());
         canvas.setColor(tm.getBorderColor());
@@ -170,7 +170,7 @@ public abstract class ScrollBarSkin {
             initScrollComponents();
         }
         Margins m = scroll.getMargins();
-        return m.getMargin(false, 1) + m.getMargin(false, 3) + m.getPadding(false, 1) + m.getPadding(false, 3);
+        return m.getMargin(false, 1) + m.getMargin(false, 3) + m.getInset(false, 1) + m.getInset(false, 3);
     }
 
     /**
@@ -181,7 +181,7 @@ public abstract class ScrollBarSkin {
             initScrollComponents();
         }
         Margins m = horizontalScroll.getMargins();
-        return m.getMargin(false, 0) + m.getMargin(false, 2) + m.getPadding(false, 0) + m.getPadding(false, 2);
+        return m.getMargin(false, 0) + m.getMargin(false, 2) + m.getInset(false, 0) + m.getInset(false, 2);
     }
 
     public final int getBorderColor() {

@@ -52,8 +52,8 @@ public class TextInput extends Icon {
 
     public TextInput() {
         super(1, 20);
-        this.setStyleName("TextField");
-        setSelectable(true);
+        this.setName("TextField");
+        setFocusable(true);
     }
 
     public void deleteChar() {
@@ -221,7 +221,7 @@ public class TextInput extends Icon {
 
     private void refreshDisplay() {
         if (!this.isSingleLine() && this.isShown()) {
-            Font font = this.getStyle().getFont();
+            Font font = this.getMargins().getFont();
             int lineGap = this.getLineSpacing();
             int lineHeight = font.getHeight() + lineGap;
             int originX = this.getContentX();
@@ -534,13 +534,13 @@ public class TextInput extends Icon {
     private static final char[] symbolChars = {'.', ',', '?', '!', '$', '@', '\'', '-', '_', ')', '(', ':', ';', '&', '/', '~', '\\', '%', '*', '#', '+', '>', '=', '<', '"'};
     private static char[] symbols = symbolChars;
 
-    private static Panel buildSymbolPicker() {
+    private static Container buildSymbolPicker() {
         char[] chars = symbols;
         GridLayout grid = new GridLayout(chars.length / 5, 5);
-        Panel picker = new Panel(grid);
+        Container picker = new Container(grid);
         int i = 0;
         while (i < chars.length) {
-            Button cell = new Button(new Command(new StringBuffer().append("").append(chars[i]).toString()));
+            Cursor cell = new Cursor(new Command(new StringBuffer().append("").append(chars[i]).toString()));
             cell.setAlignment(4);
             picker.add(cell);
             ++i;
@@ -828,7 +828,7 @@ public class TextInput extends Icon {
         skipNext = false;
     }
 
-    public final void handleEvent(Graphics event) {
+    public final void handleEvent(Painter event) {
         UiManager.getInstance().getTheme().paintField(event, this);
         if (blinkOn && this.hasFocus() && this.isEditable()) {
             UiManager.getInstance().getTheme().paintCaret(event, this);
@@ -845,7 +845,7 @@ public class TextInput extends Icon {
 
     final void onLayoutChanged() {
         super.onLayoutChanged();
-        boolean rtl = this.isRightToLeft();
+        boolean rtl = this.isLeftToRight();
         this.forwardKey = rtl ? 2 : 5;
         this.backKey = rtl ? 5 : 2;
         this.getForm().addFormListener((FormListener) this);
@@ -898,14 +898,14 @@ public class TextInput extends Icon {
             super.handlePointer(px, py);
             return;
         }
-        int lineHeight = this.getStyle().getFont().getHeight() + this.getLineSpacing();
+        int lineHeight = this.getMargins().getFont().getHeight() + this.getLineSpacing();
         lineIndex = (py - this.getContentY()) / lineHeight;
         lineIndex = Math.min(lineIndex, getLineCount() - 1);
 
         String currentLine = this.getLine(lineIndex);
         int charCount = currentLine.length();
         int bestPos = 0;
-        Font font = this.getStyle().getFont();
+        Font font = this.getMargins().getFont();
         int relX = px - this.getTextOffsetX();
 
         for (int i = 0; i < charCount; ++i) {

@@ -12,9 +12,9 @@ import unnamed.Form;
 import unnamed.Icon;
 import unnamed.Image;
 import unnamed.ImageItem;
-import unnamed.Label;
 import unnamed.Margins;
-import unnamed.Ticker;
+import unnamed.Style;
+import unnamed.Transitions;
 
 final class IntroTask extends TimerTask {
 
@@ -41,7 +41,7 @@ final class IntroTask extends TimerTask {
 
             Defaults.loadedImage = Image.load("/Nokia_360_640/bg.png");
 
-            // Stored before use by setSpacing further down.
+            // Stored before use by setRows further down.
             Defaults.defaultColor = 0x008;
 
             screen.getMargins().setBackgroundImage(Defaults.loadedImage);
@@ -62,13 +62,13 @@ final class IntroTask extends TimerTask {
             // A failure here only skips the header; the rest of the screen is still built.
             try {
 
-                Label label = new Label();
+                Style label = new Style();
 
                 label.getMargins().setAnchor(-91);
 
                 label.getMargins().setBackgroundImage(Defaults.defaultPainter);
 
-                label.setLabel("Introduction");
+                label.setText("Introduction");
 
                 label.getMargins().setBackground(Defaults.white);
 
@@ -91,7 +91,7 @@ final class IntroTask extends TimerTask {
 
             aboutTextContainer.getMargins().setPadding(0);
 
-            aboutTextContainer.getMargins().setSize(1, 5);
+            aboutTextContainer.getMargins().setSpacing(1, 5);
 
             aboutTextContainer.getMargins().setAnchor(1);
 
@@ -99,24 +99,23 @@ final class IntroTask extends TimerTask {
 
             Icon aboutLabel = new Icon();
 
-            aboutLabel.setLabel(CleaningAuraMidlet.getAboutText(midlet));
+            aboutLabel.setText(CleaningAuraMidlet.getAboutText(midlet));
 
-            aboutLabel.setSpacing(Defaults.defaultColor);
+            aboutLabel.setRows(Defaults.defaultColor);
 
             aboutLabel.setPadding(5);
 
             aboutLabel.setWrapped(true);
 
-            aboutLabel.setScale(Defaults.dpi);
+            aboutLabel.setColumns(Defaults.dpi);
 
-            aboutLabel.setHighlighted(false);
+            aboutLabel.setEditable(false);
 
             aboutLabel.setCentered(true);
 
-            aboutLabel.setInteractive(true);
+            aboutLabel.setFocusable(true);
 
-            // The about label starts hidden.
-            aboutLabel.setVisible(false);
+            aboutLabel.setScrollVisible(false);
 
             Margins m = aboutLabel.getMargins();
 
@@ -130,11 +129,11 @@ final class IntroTask extends TimerTask {
 
             m.setBorder(Border.none(), false);
 
-            m.setSize(1, 10);
+            m.setSpacing(1, 10);
 
             // The same Margins object serves for focused and pressed states, so they look the
             // same.
-            aboutLabel.setFocusedMargins(m);
+            aboutLabel.setSelectedMargins(m);
 
             aboutLabel.setPressedMargins(m);
 
@@ -147,7 +146,7 @@ final class IntroTask extends TimerTask {
 
             ImageItem nextButton = new ImageItem(continueImageIcon);
 
-            Margins focusedMargin = nextButton.getFocusedMargins();
+            Margins focusedMargin = nextButton.getSelectedMargins();
 
             // The cast (byte) 161 gives -95 as a signed byte.
             focusedMargin.setOpacity((byte) 161);
@@ -160,7 +159,7 @@ final class IntroTask extends TimerTask {
 
             focusedMargin.setBorder(Border.none(), false);
 
-            nextButton.setFocusedMargins(focusedMargin);
+            nextButton.setSelectedMargins(focusedMargin);
 
             // Normal and focused states share one Margins object; only the pressed state adds a
             // 1-pixel white line border.
@@ -181,7 +180,7 @@ final class IntroTask extends TimerTask {
             nextButton.setPressedMargins(pressedMargin);
 
             // Pressing continue builds the main menu.
-            nextButton.setListener(new MenuListener(this));
+            nextButton.addListener(new MenuListener(this));
 
             nextButton.refresh();
 
@@ -190,7 +189,7 @@ final class IntroTask extends TimerTask {
 
             Container buttonPanel = new Container(new BoxLayout(2));
 
-            Label copyrightLabel = new Label(midlet.copyrightImage);
+            Style copyrightLabel = new Style(midlet.copyrightImage);
 
             copyrightLabel.getMargins().setPadding(0);
 
@@ -214,9 +213,9 @@ final class IntroTask extends TimerTask {
             System.out.println("exception" + e.getMessage());
         }
 
-        Ticker ticker = Ticker.create(1000);
+        Transitions ticker = Transitions.create(1000);
 
-        screen.setTicker(ticker);//Set the ticker on the screen
+        screen.setTransition(ticker);//Set the ticker on the screen
 
         screen.show();
 

@@ -11,8 +11,8 @@ import unnamed.Form;
 import unnamed.GridLayout;
 import unnamed.Image;
 import unnamed.ImageItem;
-import unnamed.Label;
-import unnamed.Ticker;
+import unnamed.Style;
+import unnamed.Transitions;
 
 /**
  * Builds the eight-item main menu when the continue button on the intro screen is pressed.
@@ -46,11 +46,11 @@ final class MenuListener implements ActionListener {
         CleaningAuraMidlet.getMainScreen(IntroTask.getMidlet(outer)).getMargins().setOpacity((byte) 5);
         CleaningAuraMidlet.getMainScreen(IntroTask.getMidlet(outer)).getMargins().setAnchor(4);
 
-        Label label = new Label();
+        Style label = new Style();
         // The later setAnchor(4) on these same margins sets the anchor again.
         label.getMargins().setAnchor(-91);
         label.getMargins().setBackgroundImage(Defaults.defaultPainter);
-        label.setLabel("Menu");
+        label.setText("Menu");
         label.getMargins().setBackground(Defaults.white);
         label.setAlignment(0);
         label.getMargins().setAnchor(4);
@@ -92,16 +92,16 @@ final class MenuListener implements ActionListener {
 
             CleaningAuraMidlet.getMenuItems(IntroTask.getMidlet(outer))[i].getMargins().setFont(Defaults.boldFont);
 
-            CleaningAuraMidlet.getMenuItems(IntroTask.getMidlet(outer))[i].setInteractive(true);
+            CleaningAuraMidlet.getMenuItems(IntroTask.getMidlet(outer))[i].setFocusable(true);
 
             // Titles line up by index, so Defaults.titles must hold at least eight entries.
-            CleaningAuraMidlet.getMenuItems(IntroTask.getMidlet(outer))[i].setLabel(Defaults.titles[i]);
+            CleaningAuraMidlet.getMenuItems(IntroTask.getMidlet(outer))[i].setText(Defaults.titles[i]);
 
             CleaningAuraMidlet.getMenuItems(IntroTask.getMidlet(outer))[i].setAlignment(2);
 
             CleaningAuraMidlet.getContentPanel(IntroTask.getMidlet(outer)).add(CleaningAuraMidlet.getMenuItems(IntroTask.getMidlet(outer))[i]);
 
-            CleaningAuraMidlet.getMenuItems(IntroTask.getMidlet(outer))[i].setListener(new MenuItemListener(this));
+            CleaningAuraMidlet.getMenuItems(IntroTask.getMidlet(outer))[i].addListener(new MenuItemListener(this));
         }
 
         CleaningAuraMidlet.getMainScreen(IntroTask.getMidlet(outer)).addCommand(CleaningAuraMidlet.getExitCommand(IntroTask.getMidlet(outer)));
@@ -110,24 +110,24 @@ final class MenuListener implements ActionListener {
 
         // Depends on the form's child order: index 2 must be a Container whose first two children
         // are ImageItems, or these casts fail.
-        Defaults.defaultContainer = (Container) CleaningAuraMidlet.getMainScreen(IntroTask.getMidlet(outer)).get(2);
+        Defaults.defaultContainer = (Container) CleaningAuraMidlet.getMainScreen(IntroTask.getMidlet(outer)).getItem(2);
 
         Defaults.defaultContainer.getMargins().setPadding(0);
 
-        ImageItem menuCursor = (ImageItem) Defaults.defaultContainer.get(0);
+        ImageItem menuCursor = (ImageItem) Defaults.defaultContainer.getItem(0);
 
         menuCursor.getMargins().setBackground(Defaults.white);
 
-        menuCursor = (ImageItem) Defaults.defaultContainer.get(1);
+        menuCursor = (ImageItem) Defaults.defaultContainer.getItem(1);
 
         menuCursor.getMargins().setBackground(Defaults.white);
 
         CleaningAuraMidlet.getMainScreen(IntroTask.getMidlet(outer)).setCommandListener(new MainMenuListener(this));
 
         // Ticker.create is given 1000.
-        Ticker ticker = Ticker.create(1000);
+        Transitions ticker = Transitions.create(1000);
 
-        CleaningAuraMidlet.getMainScreen(IntroTask.getMidlet(outer)).setTicker(ticker);//Set the ticker on the screen
+        CleaningAuraMidlet.getMainScreen(IntroTask.getMidlet(outer)).setTransition(ticker);//Set the ticker on the screen
 
         CleaningAuraMidlet.getMainScreen(IntroTask.getMidlet(outer)).show();
     }

@@ -3,10 +3,10 @@ package j2me.cleanaura.ui;
 import java.io.IOException;
 import java.util.Calendar;
 
-import unnamed.Borders;
+import unnamed.Border;
 import unnamed.BoxLayout;
-import unnamed.CommandEvent;
-import unnamed.CommandHandler;
+import unnamed.ActionEvent;
+import unnamed.ActionListener;
 import unnamed.Container;
 import unnamed.Cursor;
 import unnamed.Defaults;
@@ -14,9 +14,9 @@ import unnamed.Icon;
 import unnamed.Image;
 import unnamed.Item;
 import unnamed.Margins;
-import unnamed.RegionLayout;
-import unnamed.Screen;
-import unnamed.SoftCommand;
+import unnamed.BorderLayout;
+import unnamed.Form;
+import unnamed.Command;
 import unnamed.Style;
 import unnamed.Transitions;
 
@@ -25,22 +25,22 @@ import unnamed.Transitions;
  * overview page, and a value above 0 is a detail page for item subIndex-1 of that section's menu.
  * The constructor builds the page and shows it, and each navigation step creates a new instance.
  */
-public final class TherapyPage implements CommandHandler {
+public final class TherapyPage implements ActionListener {
 
     int section;
     int subIndex;
-    Screen navigator;
-    private Screen s;
+    Form navigator;
+    private Form s;
     private Image imgScrBack;
     private Image imgScrNext;
-    private SoftCommand cmdScrBack;
-    private SoftCommand cmdScrNext;
+    private Command cmdScrBack;
+    private Command cmdScrNext;
 
     /**
      * focusIndex is 1-based. A value above 0 focuses overview cursor focusIndex-1 once the page is
      * built, and 0 leaves the focus alone.
      */
-    TherapyPage(int section, int subIndex, int focusIndex, Screen navigator) {
+    TherapyPage(int section, int subIndex, int focusIndex, Form navigator) {
         this.section = section;
         this.subIndex = subIndex;
         this.focusIndex = focusIndex;
@@ -49,9 +49,9 @@ public final class TherapyPage implements CommandHandler {
         // the constructor returns.
         this.s = new TipsScreen(this);
 
-        s.setLayout(new RegionLayout());
+        s.setLayout(new BorderLayout());
         s.setScrollable(false);
-        s.getMargins().applyBorder(Borders.createEmpty(), false);
+        s.getMargins().setBorder(Border.none(), false);
 
         // Every text block and menu cursor of the page is stacked in this panel. It scrolls by
         // itself because the screen has scrolling turned off.
@@ -59,14 +59,14 @@ public final class TherapyPage implements CommandHandler {
         dataPanel.setScrollableY(true);
         dataPanel.setSmoothScrolling(true);
 
-        rootLayout = s.getTitleContainer();
-        s.getMargins().setBgPainter(Defaults.secondaryPainter);
+        rootLayout = s.getContainer();
+        s.getMargins().setBackgroundImage(Defaults.loadedImage);
         s.getMargins().setBackgroundType((byte) 5);
         s.getMargins().setAlignment(4);
 
         Style menuTitle = new Style();
         menuTitle.getMargins().setAlignment(-91);
-        menuTitle.getMargins().setBgPainter(Defaults.defaultPainter);
+        menuTitle.getMargins().setBackgroundImage(Defaults.defaultPainter);
 
         // Each branch first clears the shared Defaults arrays and then refills them. Only one
         // page's content is held at a time, and whatever the previous page left behind is never
@@ -172,17 +172,17 @@ public final class TherapyPage implements CommandHandler {
                         titles = new String[]{"Mantras", "Stotras", "Meditation", "Pranayam", "Om"};
                         for (int i = 0; i < Defaults.cursors.length; i++) {
                             Defaults.cursors[i] = new Cursor(titles[i]);
-                            Margins normalMargins = Defaults.cursors[i].getNormalMargins();
+                            Margins normalMargins = Defaults.cursors[i].getMargins();
                             normalMargins.setOpacity(90);
                             normalMargins.setTextColor(Defaults.white);
                             normalMargins.setAlignment(4);
-                            normalMargins.setBorder(Borders.createEmpty());
+                            normalMargins.setBorder(Border.none());
                             Defaults.cursors[i].setNormalMargins(normalMargins);
                             Margins selectedMargins = Defaults.cursors[i].getSelectedMargins();
                             selectedMargins.setOpacity(90);
                             selectedMargins.setTextColor(Defaults.accent);
                             selectedMargins.setAlignment(4);
-                            selectedMargins.setBorder(Borders.createLine(1));
+                            selectedMargins.setBorder(Border.line(1));
                             Defaults.cursors[i].setSelectedMargins(selectedMargins);
                             // The pressed look reuses the selected margins, so a press looks the
                             // same as a focused cursor.
@@ -279,17 +279,17 @@ public final class TherapyPage implements CommandHandler {
                         titles = new String[]{"Holy Basil", "Yarrow", "Frankincense", "Rosemary"};
                         for (int i = 0; i < Defaults.cursors.length; i++) {
                             Defaults.cursors[i] = new Cursor(titles[i]);
-                            Margins normalMargins = Defaults.cursors[i].getNormalMargins();
+                            Margins normalMargins = Defaults.cursors[i].getMargins();
                             normalMargins.setOpacity(90);
                             normalMargins.setTextColor(Defaults.white);
                             normalMargins.setAlignment(4);
-                            normalMargins.setBorder(Borders.createEmpty());
+                            normalMargins.setBorder(Border.none());
                             Defaults.cursors[i].setNormalMargins(normalMargins);
                             Margins selectedMargins = Defaults.cursors[i].getSelectedMargins();
                             selectedMargins.setOpacity(90);
                             selectedMargins.setTextColor(1526534);
                             selectedMargins.setAlignment(4);
-                            selectedMargins.setBorder(Borders.createLine(1));
+                            selectedMargins.setBorder(Border.line(1));
                             Defaults.cursors[i].setSelectedMargins(selectedMargins);
                             Defaults.cursors[i].setPressedMargins(selectedMargins);
                             Defaults.cursors[i].setFocusable(true);
@@ -354,17 +354,17 @@ public final class TherapyPage implements CommandHandler {
                         titles = new String[]{"Bath", "House", "Salt scrub"};
                         for (int i = 0; i < Defaults.cursors.length; i++) {
                             Defaults.cursors[i] = new Cursor(titles[i]);
-                            Margins normalMargins = Defaults.cursors[i].getNormalMargins();
+                            Margins normalMargins = Defaults.cursors[i].getMargins();
                             normalMargins.setOpacity(90);
                             normalMargins.setTextColor(Defaults.white);
                             normalMargins.setAlignment(4);
-                            normalMargins.setBorder(Borders.createEmpty());
+                            normalMargins.setBorder(Border.none());
                             Defaults.cursors[i].setNormalMargins(normalMargins);
                             Margins selectedMargins = Defaults.cursors[i].getSelectedMargins();
                             selectedMargins.setOpacity(90);
                             selectedMargins.setTextColor(1526534);
                             selectedMargins.setAlignment(4);
-                            selectedMargins.setBorder(Borders.createLine(1));
+                            selectedMargins.setBorder(Border.line(1));
                             Defaults.cursors[i].setSelectedMargins(selectedMargins);
                             Defaults.cursors[i].setPressedMargins(selectedMargins);
                             Defaults.cursors[i].setFocusable(true);
@@ -447,17 +447,17 @@ public final class TherapyPage implements CommandHandler {
                         titles = new String[]{"Ayurveda", "Vastu", "Yantras", "Gemstones", "Yoga", "Sattvic diet", "Aromatherapy", "Fasting"};
                         for (int i = 0; i < Defaults.cursors.length; i++) {
                             Defaults.cursors[i] = new Cursor(titles[i]);
-                            Margins normalMargins = Defaults.cursors[i].getNormalMargins();
+                            Margins normalMargins = Defaults.cursors[i].getMargins();
                             normalMargins.setOpacity(90);
                             normalMargins.setTextColor(Defaults.white);
                             normalMargins.setAlignment(4);
-                            normalMargins.setBorder(Borders.createEmpty());
+                            normalMargins.setBorder(Border.none());
                             Defaults.cursors[i].setNormalMargins(normalMargins);
                             Margins selectedMargins = Defaults.cursors[i].getSelectedMargins();
                             selectedMargins.setOpacity(90);
                             selectedMargins.setTextColor(1526534);
                             selectedMargins.setAlignment(4);
-                            selectedMargins.setBorder(Borders.createLine(1));
+                            selectedMargins.setBorder(Border.line(1));
                             Defaults.cursors[i].setSelectedMargins(selectedMargins);
                             Defaults.cursors[i].setPressedMargins(selectedMargins);
                             Defaults.cursors[i].setFocusable(true);
@@ -581,7 +581,7 @@ public final class TherapyPage implements CommandHandler {
         // An overview takes its title from the per-section table, and a detail page takes it from
         // titles. That is why every detail branch must set titles.
         if (this.subIndex == 0) {
-            menuTitle.setText(Defaults.sectionTitles[this.section]);
+            menuTitle.setText(Defaults.titles[this.section]);
         } else {
             menuTitle.setText(titles[this.subIndex - 1]);
         }
@@ -590,7 +590,7 @@ public final class TherapyPage implements CommandHandler {
         menuTitle.getMargins().setAlignment(4);
 
         // displays the menu title at the top of menu items.
-        rootLayout.placeItem((Object) "Center", (Item) menuTitle);
+        rootLayout.add((Object) "Center", (Item) menuTitle);
         rootLayout.setVisible(true);
 
         // Sections 0 to 7 show a banner image named after the 1-based section, so section 2 loads
@@ -607,7 +607,7 @@ public final class TherapyPage implements CommandHandler {
             imgLabel.getMargins().setOpacity(0);
             imgLabel.getMargins().setBackgroundType((byte) -91);
             imgLabel.getMargins().setAlignment(4);
-            dataPanel.addItem(imgLabel);
+            dataPanel.add(imgLabel);
         }
 
         // The same column count, taken from Defaults.dpi, is used for every text block.
@@ -616,7 +616,7 @@ public final class TherapyPage implements CommandHandler {
         for (int i = 0; i < Defaults.frames.length; i++) {
             Defaults.frames[i] = new Container();
             Defaults.frames[i].getMargins().setOpacity(0);
-            Defaults.frames[i].getMargins().applyBorder(Borders.createEmpty(), false);
+            Defaults.frames[i].getMargins().setBorder(Border.none(), false);
 
             Defaults.icons[i] = new Icon();
 
@@ -651,20 +651,20 @@ public final class TherapyPage implements CommandHandler {
             itemMg.setOpacity(0);
             itemMg.setAlignment(1);
             itemMg.setTextColor(Defaults.white);
-            itemMg.applyBorder(Borders.createEmpty(), false);
+            itemMg.setBorder(Border.none(), false);
             itemMg.setFont(Defaults.italicFont);
             Defaults.icons[i].setNormalMargins(itemMg);
 
             Defaults.icons[i].setSelectedMargins(itemMg);
-            Defaults.frames[i].addItem(Defaults.icons[i]);
+            Defaults.frames[i].add(Defaults.icons[i]);
 
             // For the section 8 page, each block's heading is added just before its frame, so the
             // heading appears above its text.
             if (this.section == 8) {
-                dataPanel.addItem(Defaults.styles[i]);
+                dataPanel.add(Defaults.styles[i]);
             }
             Defaults.frames[i].getMargins().setAlignment(4);
-            dataPanel.addItem(Defaults.frames[i]);
+            dataPanel.add(Defaults.frames[i]);
         }
 
         // Menu cursors exist only on the overviews of sections 1, 3, 4 and 6. This test has to
@@ -672,10 +672,10 @@ public final class TherapyPage implements CommandHandler {
         // would be added.
         if (this.section == 1 && this.subIndex == 0 || this.section == 6 && this.subIndex == 0 || this.section == 3 && this.subIndex == 0 || this.section == 4 && this.subIndex == 0) {
             for (int i = 0; i < Defaults.cursors.length; i++) {
-                dataPanel.addItem(Defaults.cursors[i]);
+                dataPanel.add(Defaults.cursors[i]);
             }
         }
-        s.placeItem((Object) "Center", (Item) dataPanel);
+        s.add((Object) "Center", (Item) dataPanel);
 
         try {
             imgScrBack = Image.load("/Nokia_360_640/back.png");
@@ -685,34 +685,34 @@ public final class TherapyPage implements CommandHandler {
         }
 
         // The labels are blank because the commands are drawn with the back and next images.
-        cmdScrBack = new SoftCommand("  ", 1);
-        cmdScrNext = new SoftCommand("  ", 2);
+        cmdScrBack = new Command("  ", 1);
+        cmdScrNext = new Command("  ", 2);
 
         // Back is added first so that it becomes item 0 of the command region read below. Next, if
         // it is added, is item 1.
         s.addCommand(cmdScrBack);
-        Defaults.defaultContainer = (Container) s.getRegion(2);
+        Defaults.defaultContainer = (Container) s.getItem(2);
         // The back button's height is taken from the back image.
         s.getCommandButton(0).getPreferredSize().setHeight(imgScrBack.getHeight());
         Defaults.defaultContainer.getMargins().setOpacity(0);
-        Cursor cursBack = (Cursor) Defaults.defaultContainer.getItemAt(0);
+        Cursor cursBack = (Cursor) Defaults.defaultContainer.getItem(0);
         cursBack.getMargins().setTextColor(Defaults.white);
         cursBack.getMargins().setBackgroundType((byte) 27);
-        cursBack.getMargins().setBgImage(imgScrBack);
+        cursBack.getMargins().setBackgroundImage(imgScrBack);
 
         // Next appears only on overviews of sections 0 to 6. The next-section step in onCommand
         // therefore never goes beyond section 7, and detail pages only offer back.
         if (this.section < 7 && this.subIndex == 0) {
-            Cursor cursNext = (Cursor) Defaults.defaultContainer.getItemAt(1);
+            Cursor cursNext = (Cursor) Defaults.defaultContainer.getItem(1);
             cursNext.getMargins().setTextColor(Defaults.white);
             cursNext.getMargins().setBackgroundType((byte) 28);
-            cursNext.getMargins().setBgImage(imgScrNext);
+            cursNext.getMargins().setBackgroundImage(imgScrNext);
             s.addCommand(cmdScrNext);
         } else {
             s.removeCommand(cmdScrNext);
         }
 
-        s.setCommandHandler(this);
+        s.setCommandListener(this);
         s.setTransition(Transitions.create(1000));
         // This relies on Defaults.cursors having been filled for this section just above. It only
         // holds when returning from a detail page to an overview that has cursors.
@@ -726,7 +726,7 @@ public final class TherapyPage implements CommandHandler {
      * Back on an overview returns to the previous screen. Back on a detail page rebuilds the
      * overview with focus on the cursor it came from. Next opens the following section's overview.
      */
-    public final void onCommand(CommandEvent event) {
+    public final void actionPerformed(ActionEvent event) {
         if (cmdScrBack == event.getCommand()) {
             switch (subIndex) {
                 case 0: {
