@@ -274,7 +274,6 @@ public class Form extends Container {
             }
             previous = old == this ? null : old;
             backwards = back;
-            p.setCurrent(this);
             layout(p.getWidth(), p.getHeight());
             if (focusedItem == null) {
                 Vector v = new Vector();
@@ -288,6 +287,7 @@ public class Form extends Container {
             }
             onShown();
             notifyListeners(true);
+            p.setCurrent(this);
             p.repaint();
         }
     }
@@ -515,13 +515,6 @@ public class Form extends Container {
             setFocusedItem(it);
             it.handlePointer(xy[0], xy[1]);
         }
-    }
-
-    /**
-     * Steps the transition and the items; true asks for a repaint.
-     */
-    final boolean tickForm() {
-        return tick();
     }
 
     /**

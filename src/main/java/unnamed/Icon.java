@@ -51,13 +51,6 @@ public class Icon extends Item implements FormListener {
     }
 
     /**
-     * Gets the number of rows.
-     */
-    final int getRows() {
-        return rows;
-    }
-
-    /**
      * Sets the number of columns, which gives the preferred width.
      */
     public final void setColumns(int c) {

@@ -241,7 +241,7 @@ public final class Platform implements Runnable {
             long now = System.currentTimeMillis();
             if (f != null && now - lastTick >= TICK) {
                 lastTick = now;
-                if (f.tickForm()) {
+                if (f.tick()) {
                     repaint();
                 }
             }
