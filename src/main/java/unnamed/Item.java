@@ -144,15 +144,18 @@ public class Item {
     }
 
     /**
-     * Gets the margins of the focused state; until set they are a highlighted
-     * copy of the normal ones.
+     * Gets the margins of the focused state; until set they are a copy of the
+     * normal ones with a 2 pixel line border, and a faint white fill where the normal
+     * ones have none.
      */
     public final Margins getSelectedMargins() {
         if (selected == null) {
             selected = normal.copy();
-            selected.setColor(0xFFFFFF);
-            selected.setOpacity(0x60);
-            selected.setBorder(Border.line(1));
+            selected.setBorder(Border.line(2));
+            if (selected.getAlpha() == 0) {
+                selected.setColor(0xFFFFFF);
+                selected.setOpacity(0x60);
+            }
         }
         return selected;
     }
