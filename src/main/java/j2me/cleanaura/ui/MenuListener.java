@@ -124,7 +124,7 @@ final class MenuListener implements ActionListener {
 
         CleaningAuraMidlet.getMainScreen(IntroTask.getMidlet(outer)).setCommandListener(new MainMenuListener(this));
 
-        // Ticker.create is given 1000.
+        // Transitions.create is given 1000.
         Transitions ticker = Transitions.create(1000);
 
         CleaningAuraMidlet.getMainScreen(IntroTask.getMidlet(outer)).setTransition(ticker);//Set the ticker on the screen

@@ -700,7 +700,7 @@ public final class TherapyPage implements ActionListener {
         cursBack.getMargins().setBackgroundType((byte) 27);
         cursBack.getMargins().setBackgroundImage(imgScrBack);
 
-        // Next appears only on overviews of sections 0 to 6. The next-section step in onCommand
+        // Next appears only on overviews of sections 0 to 6. The next-section step in actionPerformed
         // therefore never goes beyond section 7, and detail pages only offer back.
         if (this.section < 7 && this.subIndex == 0) {
             Cursor cursNext = (Cursor) Defaults.defaultContainer.getItem(1);
