@@ -158,7 +158,7 @@ public class NavigationTest {
         focus(MidletRunner.RIGHT, items()[1]);
         open(MidletRunner.FIRE);
         assertEquals("Prayers", title());
-        while (current().getFocusedItem() != Defaults.cursors[1]) {
+        for (int i = 0; i < 20 && current().getFocusedItem() != Defaults.cursors[1]; i++) {
             MidletRunner.key(MidletRunner.DOWN);
             Thread.sleep(100);
         }
