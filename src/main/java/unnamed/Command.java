@@ -46,13 +46,6 @@ public class Command {
     }
 
     /**
-     * Whether the command is selected.
-     */
-    public final boolean isSelected() {
-        return selected;
-    }
-
-    /**
      * Called when the command is fired, before the form's command listener.
      */
     public void actionPerformed(ActionEvent e) {
