@@ -26,6 +26,12 @@ public class Container extends Item {
     private int contentHeight;
 
     /**
+     * Whether the layout keeps the scroll bar's space free while the height
+     * is the content's.
+     */
+    private boolean barSpaceKept;
+
+    /**
      * Creates a container that stacks its items vertically.
      */
     public Container() {
@@ -117,7 +123,7 @@ public class Container extends Item {
      * Whether the items are taller than the container, so that it scrolls.
      */
     final boolean isScrolling() {
-        return scrollableY && contentHeight > getHeight();
+        return scrollableY && (barSpaceKept || contentHeight > getHeight());
     }
 
     /**
@@ -195,9 +201,11 @@ public class Container extends Item {
             setHeight(h);
             if (isScrolling()) {
                 // laid out again with the scroll bar's space kept free
+                barSpaceKept = true;
                 setHeight(contentHeight);
                 layout.arrange(this);
                 setHeight(h);
+                barSpaceKept = false;
             }
         } else {
             layout.arrange(this);

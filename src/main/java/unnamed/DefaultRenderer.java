@@ -14,7 +14,7 @@ public class DefaultRenderer implements Renderer {
     private static final int TOP_LEFT = Graphics.TOP | Graphics.LEFT;
 
     /**
-     * Alpha that fills are blended with; 255 draws opaque.
+     * Alpha that fills and strings are blended with; 255 draws opaque.
      */
     private int stroke = 255;
 
@@ -181,10 +181,33 @@ public class DefaultRenderer implements Renderer {
     }
 
     /**
-     * Draws a string by its top-left corner, opaque at any stroke.
+     * Draws a string by its top-left corner; below stroke 255 it is blended
+     * with what is under it.
      */
     public void drawString(Object target, String s, int x, int y) {
-        ((Graphics) target).drawString(s, x, y, TOP_LEFT);
+        Graphics g = (Graphics) target;
+        javax.microedition.lcdui.Font f = g.getFont();
+        int w = f.stringWidth(s), h = f.getHeight();
+        if (stroke >= 255) {
+            g.drawString(s, x, y, TOP_LEFT);
+        } else if (w > 0 && h > 0) {
+            // The string is drawn white on black into an image; each pixel's brightness, scaled by
+            // the stroke, is the alpha of the colour in the image that is drawn.
+            javax.microedition.lcdui.Image mask = javax.microedition.lcdui.Image.createImage(w, h);
+            Graphics mg = mask.getGraphics();
+            mg.setColor(0);
+            mg.fillRect(0, 0, w, h);
+            mg.setColor(0xFFFFFF);
+            mg.setFont(f);
+            mg.drawString(s, 0, 0, TOP_LEFT);
+            int[] argb = new int[w * h];
+            mask.getRGB(argb, 0, w, 0, 0, w, h);
+            int rgb = g.getColor() & 0xFFFFFF;
+            for (int i = 0; i < argb.length; i++) {
+                argb[i] = ((argb[i] & 0xFF) * stroke / 255) << 24 | rgb;
+            }
+            g.drawImage(javax.microedition.lcdui.Image.createRGBImage(argb, w, h, true), x, y, TOP_LEFT);
+        }
     }
 
     /**

@@ -61,28 +61,31 @@ public class PainterTest {
         assertEquals(R, px(img, 11, 15));
     }
 
-    /** First and last rows where a native text drawn on bg differs from bg. */
+    /** First and last rows where a native text drawn on bg differs from bg, and its darkest blue. */
     private static int[] textRows(int bg, int fg, int style) {
         Image i = Image.create(30, 30, bg);
         Painter q = i.getGraphics();
         q.setColor(fg);
         q.drawText("WM", 5, 8, style);
-        int first = -1, last = -1;
+        int first = -1, last = -1, darkest = 255;
         for (int y = 0; y < 30; y++) {
             for (int x = 0; x < 30; x++) {
                 if (px(i, x, y) != bg) {
                     first = first < 0 ? y : first;
                     last = y;
+                    darkest = Math.min(darkest, px(i, x, y) & 0xFF);
                 }
             }
         }
-        return new int[] {first, last};
+        return new int[] {first, last, darkest};
     }
 
     @Test
-    public void darkCopyAboveAndWhiteCopyBelow() {
+    public void darkCopyAboveAndWhiteCopyBelowAreFaint() {
         assertEquals(textRows(W, 0, 0)[0] - 2, textRows(W, W, 8)[0]);
         assertEquals(textRows(0, W, 0)[1] + 2, textRows(0, 0, 0x10)[1]);
+        assertEquals(0, textRows(W, 0, 0)[2]);
+        assertEquals(0xFF - 0x8C, textRows(W, W, 8)[2], 2);
     }
 
     @Test

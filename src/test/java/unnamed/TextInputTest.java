@@ -248,7 +248,7 @@ public class TextInputTest {
         until(() -> "12".equals(one.getText()) && one.getCaretIndex() == 1);
     }
 
-    /** Job 8: editing puts Clear and T9 on the soft buttons, leaving gives Ok and Back back; blink. */
+    /** Job 8: editing puts Clear and T9 on the soft buttons, which delete and switch typing; leaving gives Ok and Back back; blink. */
     @Test
     public void editModeSwapsSoftButtonsAndCaretBlinks() throws Exception {
         assertEquals("Ok Back", buttons());
@@ -267,5 +267,13 @@ public class TextInputTest {
             Thread.sleep(40);
         }
         assertEquals("caret shown and hidden", 2, seen.size());
+        synchronized (lock) {
+            one.setText("ab");
+            one.setCursor(2);
+        }
+        keys(FIRE, -6); // Clear
+        text(one, "a");
+        keys(-7, '2', '2'); // T9, then keys go in directly
+        text(one, "a22");
     }
 }

@@ -25,6 +25,7 @@ import unnamed.ImageItem;
 import unnamed.Item;
 import unnamed.Platform;
 import unnamed.Style;
+import unnamed.UiManager;
 
 /**
  * The app's screens and navigation, driven by keys from the intro on, in this order.
@@ -125,17 +126,23 @@ public class NavigationTest {
         Thread.sleep(500);
         BufferedImage scrolled = MidletRunner.screenshot();
         assertFalse(same(top, scrolled));
-        assertTrue(hasScrollTrack(top) && hasScrollTrack(scrolled));
+        // the thumb starts at the top, then moves down and shows the track above it
+        assertTrue(trackRow(scrolled) >= 0 && trackRow(scrolled) < trackRow(top));
+        Container data = (Container) current().getPanel().getItem(0);
+        int bar = data.getWidth() - UiManager.getInstance().getTheme().getScrollWidth();
+        for (int i = 0; i < data.getItemCount(); i++) {
+            assertTrue(data.getItem(i).getX() + data.getItem(i).getWidth() <= bar);
+        }
     }
 
-    /** Whether the scroll bar's track colour shows at the right edge. */
-    private static boolean hasScrollTrack(BufferedImage shot) {
+    /** The first row where the scroll bar's track colour shows at the right edge, or -1. */
+    private static int trackRow(BufferedImage shot) {
         for (int y = 0; y < shot.getHeight(); y++) {
             if ((shot.getRGB(shot.getWidth() - 3, y) & 0xFFFFFF) == 0xCCCCCC) {
-                return true;
+                return y;
             }
         }
-        return false;
+        return -1;
     }
 
     @Test
