@@ -232,14 +232,14 @@ public class DefaultRenderer implements Renderer {
     }
 
     /**
-     * Gets the alpha that fills are blended with.
+     * Gets the alpha that fills and strings are blended with.
      */
     public int getStroke() {
         return stroke;
     }
 
     /**
-     * Sets the alpha that fills are blended with.
+     * Sets the alpha that fills and strings are blended with.
      */
     public void setStroke(int alpha) {
         stroke = alpha;
