@@ -33,12 +33,12 @@ public final class BoxLayout extends Layout {
         final int cw = c.getWidth() - c.getPaddingX() - c.getMargins().getInset(false, 3) - c.getMargins().getInset(false, 1);
         final int ch = c.getHeight() - c.getPaddingY() - c.getMargins().getInset(false, 2) - c.getMargins().getInset(false, 0);
         
-        // When left to right, end starts from the inset on the mirrored side and then adds the
+        // When right to left, end starts from the inset on the mirrored side and then adds the
         // horizontal padding, so the start offset differs by direction.
-        int end = c.getMargins().getInset(c.isLeftToRight(), 1);
+        int end = c.getMargins().getInset(c.isRightToLeft(), 1);
         int down = c.getMargins().getInset(false, 0);
 
-        if (c.isLeftToRight()) {
+        if (c.isRightToLeft()) {
             end += c.getPaddingX();
         }
 
@@ -64,12 +64,12 @@ public final class BoxLayout extends Layout {
                     g = ch - pos - m.getSpacing(false, 2);
                 }
 
-                z = cw - m.getSpacing(c.isLeftToRight(), 1) - m.getSpacing(c.isLeftToRight(), 3);
+                z = cw - m.getSpacing(c.isRightToLeft(), 1) - m.getSpacing(c.isRightToLeft(), 3);
 
                 i.setWidth(z);
                 i.setHeight(g);
 
-                i.setX(end + m.getSpacing(c.isLeftToRight(), 1));
+                i.setX(end + m.getSpacing(c.isRightToLeft(), 1));
                 i.setY(pos);
                 // Advance by the height actually set, not the preferred one, so clipped items
                 // leave no gap.
@@ -90,7 +90,7 @@ public final class BoxLayout extends Layout {
                 i.setHeight(ch - m.getSpacing(false, 0) - m.getSpacing(false, 2));
 
                 // Mirror the position when laying out from the other side.
-                if (c.isLeftToRight()) {
+                if (c.isRightToLeft()) {
                     // Mirrored x is origin + cw - (pos - origin) - width, e.g. origin 0, cw 200,
                     // pos 10, width 50 gives x 140.
                     i.setX(origin + (cw - (pos - origin)) - g);

@@ -52,12 +52,12 @@ public final class GridLayout extends Layout {
         prepareGrid(c, cw);
 
         // Offset the container's padding and include any margins.
-        int end = c.getMargins().getInset(c.isLeftToRight(), 1);
+        int end = c.getMargins().getInset(c.isRightToLeft(), 1);
         int down = c.getMargins().getInset(false, 0);
         
         int y = 0;
 
-        if (c.isLeftToRight()) {
+        if (c.isRightToLeft()) {
             end += c.getPaddingX();
         }
         
@@ -82,15 +82,15 @@ public final class GridLayout extends Layout {
             m = i.getMargins();
             
             // Obtain common used spacing.
-            final int left = m.getSpacing(c.isLeftToRight(), 1);
+            final int left = m.getSpacing(c.isRightToLeft(), 1);
             final int top = m.getSpacing(false, 0);
             
             // Determine the child's width and height.
-            i.setWidth(cell - left - m.getSpacing(c.isLeftToRight(), 3));
+            i.setWidth(cell - left - m.getSpacing(c.isRightToLeft(), 3));
             i.setHeight(cellh - top - m.getSpacing(false, 2));
 
-            if (c.isLeftToRight()) {
-                // Left to right fills each row from the rightmost cell, so the column index is
+            if (c.isRightToLeft()) {
+                // Right to left fills each row from the rightmost cell, so the column index is
                 // mirrored.
                 i.setX(end + (spanX - 1 - (j % this.columns)) * cell + left);
             } else {

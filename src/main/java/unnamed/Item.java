@@ -257,7 +257,7 @@ public class Item {
      * Whether the item is laid out mirrored, from the right. MIDP lays out
      * left to right, so it is not.
      */
-    public final boolean isLeftToRight() {
+    public final boolean isRightToLeft() {
         return false;
     }
 
@@ -523,7 +523,7 @@ public class Item {
      * Gets the x coordinate of the content, inside the insets.
      */
     public final int getContentX() {
-        return x + getMargins().getInset(isLeftToRight(), 1);
+        return x + getMargins().getInset(isRightToLeft(), 1);
     }
 
     /**

@@ -196,20 +196,20 @@ public class Painter {
     }
     
     /**
-     * Draws a shadow in a box specified by X,Y coordinates and dimensions.
+     * Draws a shadow in two colours in a box specified by X,Y coordinates and dimensions.
      */
-    public final void drawShadow(int x, int y, int w, int h, int shift, int step, boolean dark) {
-        // Unlike the other primitives, the offset is added to width and height and not to x and y.
-        renderer.drawShadow(target, x, y, w + offsetX, h + offsetY, shift, step, dark);
+    public final void drawShadow(int colour1, int colour2, int x, int y, int w, int h, boolean dark) {
+        // As with the other primitives, the offset moves the box and leaves its size.
+        renderer.drawShadow(target, colour1, colour2, x + offsetX, y + offsetY, w, h, dark);
     }
     
     /**
-     * Draw a smooth gradient into the specified area.
+     * Draw a smooth gradient from colour1 to colour2 into the specified area.
      */
-    public final void drawGradient(int x, int y, int w, int h, int c1, int c2,
-            float start, float mid, float end) {
-        // The offset is applied to size rather than position, as in drawShadow.
-        renderer.drawGradient(target, x, y, w + offsetX, h + offsetY, c1, c2, start, mid, end);
+    public final void drawGradient(int colour1, int colour2, int x, int y, int w, int h,
+            float radius, float spread, float opacity) {
+        // The offset is applied to position, as in drawShadow.
+        renderer.drawGradient(target, colour1, colour2, x + offsetX, y + offsetY, w, h, radius, spread, opacity);
     }
 
     /**

@@ -66,10 +66,10 @@ public abstract class ScrollBarSkin {
         // A shadow's depth moves the bar inward, so it is not drawn over the shadow.
         if (scroll.getMargins().getShadow() != null) sd = scroll.getMargins().getShadow().getDepth();
         int correctX = scroll.getX();
-        // When isLeftToRight is false, the bar sits against the far x edge. Example: x 10, width
+        // When isRightToLeft is false, the bar sits against the far x edge. Example: x 10, width
         // 200, scroll width 12, shadow 3 gives 10 + 200 - 12 - 3 = 195; otherwise it gives 10 + 3
         // = 13.
-        if (!scroll.isLeftToRight()) correctX += scroll.getWidth() - getScrollWidth() - sd;
+        if (!scroll.isRightToLeft()) correctX += scroll.getWidth() - getScrollWidth() - sd;
         else correctX += sd;
         paintScrollBar(g, scroll, position, scrollBarThickness, true, correctX, scroll.getY(), getScrollWidth(), scroll.getHeight(), this.scroll, this.scrollThumb);
     }
@@ -95,10 +95,10 @@ public abstract class ScrollBarSkin {
         // The track is inset by its border margins. Indexes 1 and 3 are read with the item's
         // direction flag and reduce the width; indexes 0 and 2 are read with false and reduce the
         // height.
-        int bgLeftMargin = besideMargins.getMargin(scroll.isLeftToRight(), 1);
+        int bgLeftMargin = besideMargins.getMargin(scroll.isRightToLeft(), 1);
         int bgTopMargin = besideMargins.getMargin(false, 0);
         int bgX = x + bgLeftMargin;
-        int bgWidth = width - (bgLeftMargin + besideMargins.getMargin(scroll.isLeftToRight(), 3));
+        int bgWidth = width - (bgLeftMargin + besideMargins.getMargin(scroll.isRightToLeft(), 3));
         int bgY = y + bgTopMargin;
         int bgHeight = height - (bgTopMargin + besideMargins.getMargin(false, 2));
 
@@ -118,10 +118,10 @@ public abstract class ScrollBarSkin {
 
         // The thumb is inset inside the track in the same way, using the thumb's own border
         // margins.
-        int margin = barMargins.getMargin(scroll.isLeftToRight(), 1);
+        int margin = barMargins.getMargin(scroll.isRightToLeft(), 1);
         int topMargin = barMargins.getMargin(false, 0);
         int barX = bgX + margin;
-        int barW = bgWidth - (margin + barMargins.getMargin(scroll.isLeftToRight(), 3));
+        int barW = bgWidth - (margin + barMargins.getMargin(scroll.isRightToLeft(), 3));
         int barY = bgY + topMargin;
         int barH = bgHeight - (topMargin + barMargins.getMargin(false, 2));
         int thickness;

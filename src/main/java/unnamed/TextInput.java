@@ -845,7 +845,7 @@ public class TextInput extends Icon {
 
     final void onLayoutChanged() {
         super.onLayoutChanged();
-        boolean rtl = this.isLeftToRight();
+        boolean rtl = this.isRightToLeft();
         this.forwardKey = rtl ? 2 : 5;
         this.backKey = rtl ? 5 : 2;
         this.getForm().addFormListener((FormListener) this);
