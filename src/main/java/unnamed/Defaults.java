@@ -8,11 +8,11 @@ public final class Defaults {
     public static int white = 0xFFFFFF;
     public static int accent = 0x174B06;
     
-    public static int defaultColor;
+    public static int aboutRows;
     
-    public static int cachedPixels[];
+    public static int rowCounts[];
     
-    public static Image defaultPainter;
+    public static Image titleBarImage;
     public static Image loadedImage;
     
     // Common fonts.
@@ -20,8 +20,8 @@ public final class Defaults {
     public static Font boldFont = Font.create(32, 0, 8);
     public static Font italicFont = Font.create(32, 1, 8);
     
-    // Current DPI of the system.
-    public static int dpi = Platform.get().getDpi();
+    // Columns of text that fit the screen.
+    public static int columns = Platform.get().getColumns();
     
     // Initialize the platform.
     static {

@@ -79,10 +79,9 @@ public final class Platform implements Runnable {
     }
 
     /**
-     * MIDP reports no dots per inch; this answers the columns of the
-     * default font across the screen, which is what text boxes use it for.
+     * Gets the columns of the default font that fit across the screen.
      */
-    public int getDpi() {
+    public int getColumns() {
         return getWidth() / Font.getDefault().stringWidth("W");
     }
 

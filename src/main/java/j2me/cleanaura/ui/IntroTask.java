@@ -42,7 +42,7 @@ final class IntroTask extends TimerTask {
             Defaults.loadedImage = Image.load("/Nokia_360_640/bg.png");
 
             // Stored before use by setRows further down.
-            Defaults.defaultColor = 0x008;
+            Defaults.aboutRows = 0x008;
 
             screen.getMargins().setBackgroundImage(Defaults.loadedImage);
 
@@ -54,7 +54,7 @@ final class IntroTask extends TimerTask {
 
             //Title bar and copyright images
 
-            Defaults.defaultPainter = Image.load("/Nokia_360_640/title-bar.png");
+            Defaults.titleBarImage = Image.load("/Nokia_360_640/title-bar.png");
 
             // The title-bar image is shared through Defaults and reused by the menu header later.
             midlet.copyrightImage = Image.load("/Nokia_360_640/copyright.png");
@@ -66,7 +66,7 @@ final class IntroTask extends TimerTask {
 
                 label.getMargins().setAnchor(-91);
 
-                label.getMargins().setBackgroundImage(Defaults.defaultPainter);
+                label.getMargins().setBackgroundImage(Defaults.titleBarImage);
 
                 label.setText("Introduction");
 
@@ -101,13 +101,13 @@ final class IntroTask extends TimerTask {
 
             aboutLabel.setText(CleaningAuraMidlet.getAboutText(midlet));
 
-            aboutLabel.setRows(Defaults.defaultColor);
+            aboutLabel.setRows(Defaults.aboutRows);
 
             aboutLabel.setPadding(5);
 
             aboutLabel.setWrapped(true);
 
-            aboutLabel.setColumns(Defaults.dpi);
+            aboutLabel.setColumns(Defaults.columns);
 
             aboutLabel.setEditable(false);
 

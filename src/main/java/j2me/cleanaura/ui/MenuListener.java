@@ -49,7 +49,7 @@ final class MenuListener implements ActionListener {
         Style label = new Style();
         // The later setAnchor(4) on these same margins sets the anchor again.
         label.getMargins().setAnchor(-91);
-        label.getMargins().setBackgroundImage(Defaults.defaultPainter);
+        label.getMargins().setBackgroundImage(Defaults.titleBarImage);
         label.setText("Menu");
         label.getMargins().setBackground(Defaults.white);
         label.setAlignment(0);

@@ -12,7 +12,6 @@ import unnamed.Cursor;
 import unnamed.Defaults;
 import unnamed.Icon;
 import unnamed.Image;
-import unnamed.Item;
 import unnamed.Margins;
 import unnamed.BorderLayout;
 import unnamed.Form;
@@ -30,7 +29,7 @@ public final class TherapyPage implements ActionListener {
     int section;
     int subIndex;
     Form navigator;
-    private Form s;
+    private Form screen;
     private Image imgScrBack;
     private Image imgScrNext;
     private Command cmdScrBack;
@@ -47,11 +46,11 @@ public final class TherapyPage implements ActionListener {
         this.navigator = navigator;
         // The screen keeps a reference to this page, so the page lives on through the screen after
         // the constructor returns.
-        this.s = new TipsScreen(this);
+        this.screen = new TipsScreen(this);
 
-        s.setLayout(new BorderLayout());
-        s.setScrollable(false);
-        s.getMargins().setBorder(Border.none(), false);
+        screen.setLayout(new BorderLayout());
+        screen.setScrollable(false);
+        screen.getMargins().setBorder(Border.none(), false);
 
         // Every text block and menu cursor of the page is stacked in this panel. It scrolls by
         // itself because the screen has scrolling turned off.
@@ -59,14 +58,14 @@ public final class TherapyPage implements ActionListener {
         dataPanel.setScrollableY(true);
         dataPanel.setSmoothScrolling(true);
 
-        rootLayout = s.getContainer();
-        s.getMargins().setBackgroundImage(Defaults.loadedImage);
-        s.getMargins().setBackgroundType((byte) 5);
-        s.getMargins().setAlignment(4);
+        titleContainer = screen.getContainer();
+        screen.getMargins().setBackgroundImage(Defaults.loadedImage);
+        screen.getMargins().setBackgroundType((byte) 5);
+        screen.getMargins().setAlignment(4);
 
         Style menuTitle = new Style();
         menuTitle.getMargins().setAlignment(-91);
-        menuTitle.getMargins().setBackgroundImage(Defaults.defaultPainter);
+        menuTitle.getMargins().setBackgroundImage(Defaults.titleBarImage);
 
         // Each branch first clears the shared Defaults arrays and then refills them. Only one
         // page's content is held at a time, and whatever the previous page left behind is never
@@ -78,7 +77,7 @@ public final class TherapyPage implements ActionListener {
                     case 0: {
                         Defaults.frames = null;
                         Defaults.icons = null;
-                        Defaults.cachedPixels = null;
+                        Defaults.rowCounts = null;
                         Defaults.styles = null;
                         Defaults.labels = null;
 
@@ -116,7 +115,7 @@ public final class TherapyPage implements ActionListener {
                         // Row counts for the tip text box, in step with labels: entry k is the
                         // height used for labels[k]. Both arrays must stay 25 long and in the same
                         // order.
-                        Defaults.cachedPixels = new int[]{6, 12, 5, 11, 8, 6, 8, 15, 4, 4,
+                        Defaults.rowCounts = new int[]{6, 12, 5, 11, 8, 6, 8, 15, 4, 4,
                                            5, 3, 4, 3, 5, 6, 4, 4, 4, 3, 2, 4, 2, 5, 4};
                         int tNum = 0;
 
@@ -154,7 +153,7 @@ public final class TherapyPage implements ActionListener {
                         Defaults.icons = null;
                         Defaults.labels = null;
                         Defaults.styles = null;
-                        Defaults.cachedPixels = null;
+                        Defaults.rowCounts = null;
 
                         Defaults.frames = new Container[1];
                         Defaults.icons = new Icon[1];
@@ -163,7 +162,7 @@ public final class TherapyPage implements ActionListener {
 
                         // There is only one label on this overview, so its row count is at index
                         // 0.
-                        Defaults.cachedPixels = new int[]{22};
+                        Defaults.rowCounts = new int[]{22};
 
                         // The overview menu, one cursor per detail page. The order of titles
                         // decides which subIndex each cursor opens, so it has to match the order
@@ -206,7 +205,7 @@ public final class TherapyPage implements ActionListener {
                         Defaults.icons = null;
                         Defaults.labels = null;
                         Defaults.styles = null;
-                        Defaults.cachedPixels = null;
+                        Defaults.rowCounts = null;
 
                         Defaults.frames = new Container[1];
                         Defaults.icons = new Icon[1];
@@ -223,7 +222,7 @@ public final class TherapyPage implements ActionListener {
                         Defaults.labels = new String[]{bodies[this.subIndex - 1]};
 
                         // Indexed by subIndex-1, like bodies: Stotras (subIndex 2) gets 12 rows.
-                        Defaults.cachedPixels = new int[]{5, 12, 2, 3, 3};
+                        Defaults.rowCounts = new int[]{5, 12, 2, 3, 3};
                         break;
                     }
                     default: {
@@ -239,7 +238,7 @@ public final class TherapyPage implements ActionListener {
                         Defaults.icons = null;
                         Defaults.labels = null;
                         Defaults.styles = null;
-                        Defaults.cachedPixels = null;
+                        Defaults.rowCounts = null;
 
                         Defaults.frames = new Container[1];
                         Defaults.icons = new Icon[1];
@@ -247,7 +246,7 @@ public final class TherapyPage implements ActionListener {
                         Defaults.labels = new String[]
                                  {"Our physical body is surrounded by an astral body. We know that there are five elements - Fire, earth, air, water, and Akash or Ethers. And out of these the only one element that is neither visible nor felt is Ether. In the Bhagvad Gita, Lord Krishna says, “I am the word of Power in all Vedas and sound in Ether.This means that the chief characteristics of Ether is sound, which represents the entire spectrum of vibratons.Perhaps this is the reason why chanting prayers and mantras affect us at a subtle level and works miracles.\n\nThe sounds made by blowing Conch shells, bells and Chimes dispel the blocked energy patterns in the environment. Blowing of conch shells during prayers and ceremonies herald auspiciousness. The tradition of ringing Bells before entering a temple, ringing bells during a puja ceremony is believed to invite auspiciousness. Not just blowing but even keeping Conch shells cleans the air and the vibrations.\n\nMusic therapy means use of music and sound vibrations for healing. Concentrated sound vibrations which heal us and are very powerful for removing dirt and impurities from the ethers."};
 
-                        Defaults.cachedPixels = new int[]{37};
+                        Defaults.rowCounts = new int[]{37};
                         break;
                     }
                     default: {
@@ -263,7 +262,7 @@ public final class TherapyPage implements ActionListener {
                         Defaults.icons = null;
                         Defaults.labels = null;
                         Defaults.styles = null;
-                        Defaults.cachedPixels = null;
+                        Defaults.rowCounts = null;
 
                         Defaults.frames = new Container[1];
                         Defaults.icons = new Icon[1];
@@ -271,7 +270,7 @@ public final class TherapyPage implements ActionListener {
                         Defaults.labels = new String[]{"Across the ancient  civilizations there have been sacred herbs that have been used by various civilizations."};
 
 
-                        Defaults.cachedPixels = new int[]{4};
+                        Defaults.rowCounts = new int[]{4};
 
                         // This overview has four herbs. Detail pages 1 to 4 below use the same
                         // title order.
@@ -287,7 +286,7 @@ public final class TherapyPage implements ActionListener {
                             Defaults.cursors[i].setNormalMargins(normalMargins);
                             Margins selectedMargins = Defaults.cursors[i].getSelectedMargins();
                             selectedMargins.setOpacity(90);
-                            selectedMargins.setTextColor(1526534);
+                            selectedMargins.setTextColor(Defaults.accent);
                             selectedMargins.setAlignment(4);
                             selectedMargins.setBorder(Border.line(1));
                             Defaults.cursors[i].setSelectedMargins(selectedMargins);
@@ -307,7 +306,7 @@ public final class TherapyPage implements ActionListener {
                         Defaults.icons = null;
                         Defaults.labels = null;
                         Defaults.styles = null;
-                        Defaults.cachedPixels = null;
+                        Defaults.rowCounts = null;
 
                         Defaults.frames = new Container[1];
                         Defaults.icons = new Icon[1];
@@ -322,7 +321,7 @@ public final class TherapyPage implements ActionListener {
                         Defaults.labels = new String[]{bodies[this.subIndex - 1]};
 
                         // Row counts per herb, indexed by subIndex-1.
-                        Defaults.cachedPixels = new int[]{8, 10, 9, 10};
+                        Defaults.rowCounts = new int[]{8, 10, 9, 10};
 
                         break;
                     }
@@ -339,14 +338,14 @@ public final class TherapyPage implements ActionListener {
                         Defaults.icons = null;
                         Defaults.labels = null;
                         Defaults.styles = null;
-                        Defaults.cachedPixels = null;
+                        Defaults.rowCounts = null;
 
                         Defaults.frames = new Container[1];
                         Defaults.icons = new Icon[1];
 
                         Defaults.labels = new String[]{"Human body consists primarity of water and salt. Salt can neutralize acids in our bodies and it can also cancel out harmful electromagnetic vibrations in our environment. It is this ability of salt that is used for cleansing the body, the environment and the Ethers."};
 
-                        Defaults.cachedPixels = new int[]{8};
+                        Defaults.rowCounts = new int[]{8};
 
                         // This overview offers three salt uses. Detail pages 1 to 3 use the same
                         // order.
@@ -362,7 +361,7 @@ public final class TherapyPage implements ActionListener {
                             Defaults.cursors[i].setNormalMargins(normalMargins);
                             Margins selectedMargins = Defaults.cursors[i].getSelectedMargins();
                             selectedMargins.setOpacity(90);
-                            selectedMargins.setTextColor(1526534);
+                            selectedMargins.setTextColor(Defaults.accent);
                             selectedMargins.setAlignment(4);
                             selectedMargins.setBorder(Border.line(1));
                             Defaults.cursors[i].setSelectedMargins(selectedMargins);
@@ -380,7 +379,7 @@ public final class TherapyPage implements ActionListener {
                         Defaults.icons = null;
                         Defaults.labels = null;
                         Defaults.styles = null;
-                        Defaults.cachedPixels = null;
+                        Defaults.rowCounts = null;
 
                         Defaults.frames = new Container[1];
                         Defaults.icons = new Icon[1];
@@ -394,7 +393,7 @@ public final class TherapyPage implements ActionListener {
                         Defaults.labels = new String[]{bodies[this.subIndex - 1]};
 
                         // Row counts per salt use, indexed by subIndex-1.
-                        Defaults.cachedPixels = new int[]{10, 9, 4};
+                        Defaults.rowCounts = new int[]{10, 9, 4};
                         break;
                     }
                     default: {
@@ -410,14 +409,14 @@ public final class TherapyPage implements ActionListener {
                         Defaults.icons = null;
                         Defaults.labels = null;
                         Defaults.styles = null;
-                        Defaults.cachedPixels = null;
+                        Defaults.rowCounts = null;
 
                         Defaults.frames = new Container[1];
                         Defaults.icons = new Icon[1];
 
                         Defaults.labels = new String[]{"Quartz crystals have been used since ancient times as powerful healing objects, meditation tools and medicines.Crystals have their own vibrations of a precise and measurable intensity. This vibration attunes itself to our human vibration better than any other gem or mineral. Quartz crystal is used to amplify, clarify, and store mental energy or mental records.Quartz has long been recognised for its ability to produce electrical impulses. Pressure on quartz generates a minute electrical charge called piezo electricity, which is an important source of energy in this space Age of Technology.\n\nMost diseases and problems with the physical body are the results of blocked energy. Quartz crystals help in healing by amplifying positive programming to get well and stay well and to boost the immune system to achieve a better state of health.Its inner structure exhibits a state of perfection and balance and once programmed it heals and balances. "};
 
-                        Defaults.cachedPixels = new int[]{31};
+                        Defaults.rowCounts = new int[]{31};
                         break;
                     }
                     default: {
@@ -433,13 +432,13 @@ public final class TherapyPage implements ActionListener {
                         Defaults.icons = null;
                         Defaults.labels = null;
                         Defaults.styles = null;
-                        Defaults.cachedPixels = null;
+                        Defaults.rowCounts = null;
 
                         Defaults.frames = new Container[1];
                         Defaults.icons = new Icon[1];
                         Defaults.labels = new String[]{"All these therapies listed below are not just for the treatment of the body but for bringing and maintaining harmony in the mind , body and soul."};
 
-                        Defaults.cachedPixels = new int[]{5};
+                        Defaults.rowCounts = new int[]{5};
 
                         // This overview has eight therapies. Detail pages 1 to 8 use the same
                         // title order.
@@ -455,7 +454,7 @@ public final class TherapyPage implements ActionListener {
                             Defaults.cursors[i].setNormalMargins(normalMargins);
                             Margins selectedMargins = Defaults.cursors[i].getSelectedMargins();
                             selectedMargins.setOpacity(90);
-                            selectedMargins.setTextColor(1526534);
+                            selectedMargins.setTextColor(Defaults.accent);
                             selectedMargins.setAlignment(4);
                             selectedMargins.setBorder(Border.line(1));
                             Defaults.cursors[i].setSelectedMargins(selectedMargins);
@@ -479,7 +478,7 @@ public final class TherapyPage implements ActionListener {
                         Defaults.icons = null;
                         Defaults.labels = null;
                         Defaults.styles = null;
-                        Defaults.cachedPixels = null;
+                        Defaults.rowCounts = null;
 
                         Defaults.frames = new Container[1];
                         Defaults.icons = new Icon[1];
@@ -497,7 +496,7 @@ public final class TherapyPage implements ActionListener {
                         Defaults.labels = new String[]{bodies[this.subIndex - 1]};
 
                         // Row counts per therapy, indexed by subIndex-1.
-                        Defaults.cachedPixels = new int[]{4, 7, 4, 8, 5, 7, 9, 4};
+                        Defaults.rowCounts = new int[]{4, 7, 4, 8, 5, 7, 9, 4};
                         break;
                     }
                     default: {
@@ -513,12 +512,12 @@ public final class TherapyPage implements ActionListener {
                         Defaults.icons = null;
                         Defaults.labels = null;
                         Defaults.styles = null;
-                        Defaults.cachedPixels = null;
+                        Defaults.rowCounts = null;
 
                         Defaults.frames = new Container[1];
                         Defaults.icons = new Icon[1];
                         Defaults.labels = new String[]{"The true purpose of charity is to benefit both the giver and the receiver. It is said that charity is better given when the left hand does not know what the right hand is doing. The charity is best offered in secret and to those who are not asking/begging for it.\n\n1. Charity is a way of showing Gratitude to man and God for everything that we have in life.\n\n2. Compassion softens and opens up the heart chakra.\n\n3. Giving away a percentage of your earnings to any cause you believe in.\n\n4. Repentance - Prayashchit. If we have done some wrong we try and compensate for it by doing some equal good action. It’s a mathematical equation.\n\nGiving Charity brings power, protection and grace in our lives. "};
-                        Defaults.cachedPixels = new int[]{29};
+                        Defaults.rowCounts = new int[]{29};
                         break;
                     }
                     default: {
@@ -533,7 +532,7 @@ public final class TherapyPage implements ActionListener {
                 Defaults.frames = null;
                 Defaults.icons = null;
                 Defaults.labels = null;
-                Defaults.cachedPixels = null;
+                Defaults.rowCounts = null;
                 Defaults.styles = null;
 
 
@@ -548,7 +547,7 @@ public final class TherapyPage implements ActionListener {
                             "The usage of the application is subject to the terms & conditions as mentioned on the website.\nwww.brightleaf.example\nThe developer /publisher is not responsible or liable in any way, directly or indirectly for any consequences or decisions based on the information provided in the application."};
 
                 // Row counts for the three blocks, indexed by block.
-                Defaults.cachedPixels = new int[]{13, 5, 12};
+                Defaults.rowCounts = new int[]{13, 5, 12};
 
                 Defaults.styles[0] = new Style("About:");
                 Defaults.styles[0].getMargins().setOpacity(0);
@@ -590,8 +589,8 @@ public final class TherapyPage implements ActionListener {
         menuTitle.getMargins().setAlignment(4);
 
         // displays the menu title at the top of menu items.
-        rootLayout.add((Object) "Center", (Item) menuTitle);
-        rootLayout.setVisible(true);
+        titleContainer.add("Center", menuTitle);
+        titleContainer.setVisible(true);
 
         // Sections 0 to 7 show a banner image named after the 1-based section, so section 2 loads
         // "3_1.png". If loading fails, the exception is printed and the image stays null, because
@@ -610,8 +609,8 @@ public final class TherapyPage implements ActionListener {
             dataPanel.add(imgLabel);
         }
 
-        // The same column count, taken from Defaults.dpi, is used for every text block.
-        selectedIndex = Defaults.dpi;
+        // The same column count, taken from Defaults.columns, is used for every text block.
+        columns = Defaults.columns;
         // adds each text block to the content panel.
         for (int i = 0; i < Defaults.frames.length; i++) {
             Defaults.frames[i] = new Container();
@@ -623,20 +622,20 @@ public final class TherapyPage implements ActionListener {
             // Section 0 shows only the tip for today, so both its row count and its text use
             // dayIndex instead of i.
             if (this.section == 0) {
-                Defaults.icons[i].setRows(Defaults.cachedPixels[dayIndex]);
+                Defaults.icons[i].setRows(Defaults.rowCounts[dayIndex]);
             } else {
                 // An overview uses the row count of block i. A detail page uses the entry for its
-                // own item, because cachedPixels there lists every item of the section.
+                // own item, because rowCounts there lists every item of the section.
                 if (this.subIndex == 0) {
-                    Defaults.icons[i].setRows(Defaults.cachedPixels[i]);
+                    Defaults.icons[i].setRows(Defaults.rowCounts[i]);
                 } else {
-                    Defaults.icons[i].setRows(Defaults.cachedPixels[this.subIndex - 1]);
+                    Defaults.icons[i].setRows(Defaults.rowCounts[this.subIndex - 1]);
                 }
             }
 
             Defaults.icons[i].setEditable(false);
             Defaults.icons[i].setGrowable(false);
-            Defaults.icons[i].setColumns(selectedIndex);
+            Defaults.icons[i].setColumns(columns);
             if (this.section == 0) {
                 Defaults.icons[i].setText(Defaults.labels[dayIndex]);
             } else {
@@ -675,7 +674,7 @@ public final class TherapyPage implements ActionListener {
                 dataPanel.add(Defaults.cursors[i]);
             }
         }
-        s.add((Object) "Center", (Item) dataPanel);
+        screen.add("Center", dataPanel);
 
         try {
             imgScrBack = Image.load("/Nokia_360_640/back.png");
@@ -690,10 +689,10 @@ public final class TherapyPage implements ActionListener {
 
         // Back is added first so that it becomes item 0 of the command region read below. Next, if
         // it is added, is item 1.
-        s.addCommand(cmdScrBack);
-        Defaults.defaultContainer = (Container) s.getItem(2);
+        screen.addCommand(cmdScrBack);
+        Defaults.defaultContainer = (Container) screen.getItem(2);
         // The back button's height is taken from the back image.
-        s.getCommandButton(0).getPreferredSize().setHeight(imgScrBack.getHeight());
+        screen.getCommandButton(0).getPreferredSize().setHeight(imgScrBack.getHeight());
         Defaults.defaultContainer.getMargins().setOpacity(0);
         Cursor cursBack = (Cursor) Defaults.defaultContainer.getItem(0);
         cursBack.getMargins().setTextColor(Defaults.white);
@@ -707,19 +706,19 @@ public final class TherapyPage implements ActionListener {
             cursNext.getMargins().setTextColor(Defaults.white);
             cursNext.getMargins().setBackgroundType((byte) 28);
             cursNext.getMargins().setBackgroundImage(imgScrNext);
-            s.addCommand(cmdScrNext);
+            screen.addCommand(cmdScrNext);
         } else {
-            s.removeCommand(cmdScrNext);
+            screen.removeCommand(cmdScrNext);
         }
 
-        s.setCommandListener(this);
-        s.setTransition(Transitions.create(1000));
+        screen.setCommandListener(this);
+        screen.setTransition(Transitions.create(1000));
         // This relies on Defaults.cursors having been filled for this section just above. It only
         // holds when returning from a detail page to an overview that has cursors.
         if (focusIndex > 0) {
             Defaults.cursors[focusIndex - 1].requestFocus();
         }
-        s.show();
+        screen.show();
     }
 
     /**
@@ -753,15 +752,15 @@ public final class TherapyPage implements ActionListener {
     }
 
     /**
-     * Column count for the text boxes, set from Defaults.dpi during construction.
+     * Column count for the text boxes, set from Defaults.columns during construction.
      */
-    private int selectedIndex = 0;
+    private int columns = 0;
     private int focusIndex;
     /**
      * Index of today's tip in section 0, from 0 to 24. It is only set and read for section 0.
      */
     private int dayIndex;
-    private Container rootLayout;
+    private Container titleContainer;
     /**
      * Menu titles of the current section. Detail pages read entry subIndex-1 for the heading.
      */
