@@ -31,7 +31,7 @@ final class IntroTask extends TimerTask {
 
         Form screen = new IntroScreen(this);
 
-        screen.setLayout(new BorderLayout());//BorderLayout
+        screen.setLayout(new BorderLayout());
 
         screen.setScrollable(false);
 
@@ -54,9 +54,9 @@ final class IntroTask extends TimerTask {
 
             //Title bar and copyright images
 
+            // The title-bar image is shared through Defaults and reused by the menu header later.
             Defaults.titleBarImage = Image.load("/Nokia_360_640/title-bar.png");
 
-            // The title-bar image is shared through Defaults and reused by the menu header later.
             midlet.copyrightImage = Image.load("/Nokia_360_640/copyright.png");
 
             // A failure here only skips the header; the rest of the screen is still built.
@@ -213,9 +213,7 @@ final class IntroTask extends TimerTask {
             System.out.println("exception" + e.getMessage());
         }
 
-        Transitions ticker = Transitions.create(1000);
-
-        screen.setTransition(ticker);//Set the ticker on the screen
+        screen.setTransition(Transitions.create(1000));
 
         screen.show();
 

@@ -14,12 +14,12 @@ final class MainMenuListener implements ActionListener {
         parent = listener;
     }
 
-    public final void actionPerformed(ActionEvent mouseEvent) {
+    public final void actionPerformed(ActionEvent event) {
 
         // Commands are compared by reference, so only these exact Command instances match.
-        if (mouseEvent.getCommand() == (CleaningAuraMidlet.getExitCommand(IntroTask.getMidlet(MenuListener.getOuter(parent))))) {
+        if (event.getCommand() == (CleaningAuraMidlet.getExitCommand(IntroTask.getMidlet(MenuListener.getOuter(parent))))) {
             IntroTask.getMidlet(MenuListener.getOuter(parent)).notifyDestroyed();
-        } else if (mouseEvent.getCommand() == CleaningAuraMidlet.getHelpCommand(IntroTask.getMidlet(MenuListener.getOuter(parent)))) {
+        } else if (event.getCommand() == CleaningAuraMidlet.getHelpCommand(IntroTask.getMidlet(MenuListener.getOuter(parent)))) {
             // Section 8 is Help, the ninth entry in Defaults.titles.
             new TherapyPage(8, 0, 0, CleaningAuraMidlet.getMainScreen(IntroTask.getMidlet(MenuListener.getOuter(parent))));
         }

@@ -14,11 +14,11 @@ final class MenuItemListener implements ActionListener {
         parent = listener;
     }
 
-    public final void actionPerformed(ActionEvent mouseEvent) {
+    public final void actionPerformed(ActionEvent event) {
         for (int i = 0; i < CleaningAuraMidlet.getMenuItems(IntroTask.getMidlet(MenuListener.getOuter(parent))).length; i++) {
             // Matches the item with equals against the stored array; index i becomes the page
             // section, from 0 to 7.
-            if (mouseEvent.getSource().equals(CleaningAuraMidlet.getMenuItems(IntroTask.getMidlet(MenuListener.getOuter(parent)))[i])) {
+            if (event.getSource().equals(CleaningAuraMidlet.getMenuItems(IntroTask.getMidlet(MenuListener.getOuter(parent)))[i])) {
 
                 new TherapyPage(i, 0, 0, CleaningAuraMidlet.getMainScreen(IntroTask.getMidlet(MenuListener.getOuter(parent))));
             }

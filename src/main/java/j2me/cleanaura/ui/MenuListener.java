@@ -25,7 +25,7 @@ final class MenuListener implements ActionListener {
         outer = task;
     }
 
-    public final void actionPerformed(ActionEvent mouseEvent) {
+    public final void actionPerformed(ActionEvent event) {
 
         // A new Form replaces any earlier main screen each time this runs, so items and listeners
         // are rebuilt.
@@ -124,10 +124,7 @@ final class MenuListener implements ActionListener {
 
         CleaningAuraMidlet.getMainScreen(IntroTask.getMidlet(outer)).setCommandListener(new MainMenuListener(this));
 
-        // Transitions.create is given 1000.
-        Transitions ticker = Transitions.create(1000);
-
-        CleaningAuraMidlet.getMainScreen(IntroTask.getMidlet(outer)).setTransition(ticker);//Set the ticker on the screen
+        CleaningAuraMidlet.getMainScreen(IntroTask.getMidlet(outer)).setTransition(Transitions.create(1000));
 
         CleaningAuraMidlet.getMainScreen(IntroTask.getMidlet(outer)).show();
     }
