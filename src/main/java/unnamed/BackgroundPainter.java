@@ -61,11 +61,11 @@ class BackgroundPainter implements Animation, Drawable {
                     // Layouts 6 and 7 differ only in the final flag passed to drawShadow.
                     switch (margin.getLayout()) {
                         case 6:
-                            canvas.drawShadow(margin.getSourceWidth(), margin.getSourceHeight(), x, y, width, height, false);
+                            canvas.drawShadow(margin.getStartColor(), margin.getEndColor(), x, y, width, height, false);
                             return;
 
                         case 7:
-                            canvas.drawShadow(margin.getSourceWidth(), margin.getSourceHeight(), x, y, width, height, true);
+                            canvas.drawShadow(margin.getStartColor(), margin.getEndColor(), x, y, width, height, true);
                             return;
 
                         case 8:
@@ -74,25 +74,25 @@ class BackgroundPainter implements Animation, Drawable {
                             // draw the gradient directly on every call.
                             if (component.isAccelerated()) {
                                 // redraw the cached bitmap only when its parameters changed
-                                if (cachedBitmap == null || cachedTileX != margin.getSourceWidth() ||
-                                        cachedTileY != margin.getSourceHeight() || cachedTileHeight != width || cachedTileWidth != height || cachedRadius != margin.getRadius() ||
+                                if (cachedBitmap == null || cachedStartColor != margin.getStartColor() ||
+                                        cachedEndColor != margin.getEndColor() || cachedWidth != width || cachedHeight != height || cachedRadius != margin.getRadius() ||
                                         cachedSpread != margin.getSpread() || cachedAlpha != margin.getOpacity()) {
                                     // The cache records every drawGradient input except position.
                                     // Moving the rect reuses the bitmap; a resize or a change to
-                                    // the source size, radius, spread or opacity rebuilds it.
-                                    cachedTileX = margin.getSourceWidth();
-                                    cachedTileY = margin.getSourceHeight();
-                                    cachedTileHeight = width;
-                                    cachedTileWidth = height;
+                                    // a colour, radius, spread or opacity rebuilds it.
+                                    cachedStartColor = margin.getStartColor();
+                                    cachedEndColor = margin.getEndColor();
+                                    cachedWidth = width;
+                                    cachedHeight = height;
                                     cachedRadius = margin.getRadius();
                                     cachedSpread = margin.getSpread();
                                     cachedAlpha = margin.getOpacity();
                                     cachedBitmap = Image.create(width, height, 0xffffffff);
-                                    cachedBitmap.getGraphics().drawGradient(margin.getSourceWidth(), margin.getSourceHeight(), 0, 0, width, height, margin.getRadius(), margin.getSpread(), margin.getOpacity());
+                                    cachedBitmap.getGraphics().drawGradient(margin.getStartColor(), margin.getEndColor(), 0, 0, width, height, margin.getRadius(), margin.getSpread(), margin.getOpacity());
                                 }
                                 canvas.paint(cachedBitmap, x, y);
                             } else {
-                                canvas.drawGradient(margin.getSourceWidth(), margin.getSourceHeight(), x, y, width, height, margin.getRadius(), margin.getSpread(), margin.getOpacity());
+                                canvas.drawGradient(margin.getStartColor(), margin.getEndColor(), x, y, width, height, margin.getRadius(), margin.getSpread(), margin.getOpacity());
                             }
                             break;
 
@@ -310,10 +310,10 @@ class BackgroundPainter implements Animation, Drawable {
      * bitmap. They are compared and refreshed only on the accelerated path.
      */
     Image cachedBitmap;
-    private int cachedTileX;
-    private int cachedTileY;
-    private int cachedTileHeight;
-    private int cachedTileWidth;
+    private int cachedStartColor;
+    private int cachedEndColor;
+    private int cachedWidth;
+    private int cachedHeight;
     private float cachedRadius;
     private float cachedSpread;
     private float cachedAlpha;

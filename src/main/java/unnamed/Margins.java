@@ -48,8 +48,8 @@ public class Margins {
      * The two colours of a shadow or gradient background, with the gradient's
      * shape; no caller sets them, so they keep these values.
      */
-    private int sourceWidth = 0xFFFFFF;
-    private int sourceHeight = 0x000000;
+    private int startColor = 0xFFFFFF;
+    private int endColor = 0x000000;
     private float radius = 0.5f;
     private float spread = 1f;
     private float opacity = 1f;
@@ -306,15 +306,15 @@ public class Margins {
     /**
      * Gets the first colour of a shadow or gradient.
      */
-    public final int getSourceWidth() {
-        return sourceWidth;
+    public final int getStartColor() {
+        return startColor;
     }
 
     /**
      * Gets the second colour of a shadow or gradient.
      */
-    public final int getSourceHeight() {
-        return sourceHeight;
+    public final int getEndColor() {
+        return endColor;
     }
 
     /**
