@@ -67,13 +67,13 @@ public class Cursor extends Style {
      * The preferred size is the look's, with the insets.
      */
     protected Dimension calcPreferredSize() {
-        return withInsets(UiManager.getInstance().getTheme().getPartSize(this));
+        return withInsets(UiManager.getInstance().getTheme().getButtonSize(this));
     }
 
     /**
      * Paints the button through the look.
      */
     public void paintContent(Painter g) {
-        UiManager.getInstance().getTheme().paintThumbPart(g, this);
+        UiManager.getInstance().getTheme().paintButton(g, this);
     }
 }

@@ -333,7 +333,7 @@ public class Icon extends Item implements FormListener {
      * The preferred size is the look's, with the insets.
      */
     protected Dimension calcPreferredSize() {
-        return withInsets(UiManager.getInstance().getTheme().getArrowSize(this));
+        return withInsets(UiManager.getInstance().getTheme().getTextBoxSize(this));
     }
 
     /**
@@ -342,9 +342,9 @@ public class Icon extends Item implements FormListener {
     public void paintContent(Painter g) {
         Theme t = UiManager.getInstance().getTheme();
         if (editing) {
-            t.paintArrowPressed(g, this);
+            t.paintTextBoxPressed(g, this);
         } else {
-            t.paintArrow(g, this);
+            t.paintTextBox(g, this);
         }
     }
 

@@ -38,25 +38,25 @@ public abstract class ScrollBarSkin {
 
     public void attach(Item parent) { }
 
-    public abstract void paintThumbPart(Painter paramCanvas, Cursor paramScrollThumb);
+    public abstract void paintButton(Painter g, Cursor button);
 
-    public abstract void paintTrack(Painter paramCanvas, Style paramScroll);
+    public abstract void paintLabel(Painter g, Style label);
 
-    public abstract void paintArrow(Painter paramCanvas, Icon paramScroll);
+    public abstract void paintTextBox(Painter g, Icon textBox);
 
-    public abstract void paintArrowPressed(Painter paramCanvas, Icon paramScroll);
+    public abstract void paintTextBoxPressed(Painter g, Icon textBox);
 
-    public abstract void paintArrowDisabled(Painter paramCanvas, Icon paramScroll);
+    public abstract void paintTextBoxDisabled(Painter g, Icon textBox);
 
-    public abstract Dimension getPartSize(Cursor paramScrollThumb);
+    public abstract Dimension getButtonSize(Cursor button);
 
-    public abstract Dimension getTrackSize(Style paramScroll);
+    public abstract Dimension getLabelSize(Style label);
 
-    public abstract Dimension getThumbSize(Constraints paramScrollThumb);
+    public abstract Dimension getThumbSize(Constraints constraints);
 
-    public abstract Dimension getOrientedArrowSize(Icon paramScroll, boolean paramBoolean);
+    public abstract Dimension getTextBoxSize(Icon textBox, boolean withScroll);
 
-    public abstract Dimension getArrowSize(Icon paramScroll);
+    public abstract Dimension getTextBoxSize(Icon textBox);
 
     public final void paintVerticalScroll(Painter g, Item scroll, float position, float scrollBarThickness) {
         // Only one field is tested because initScrollComponents always creates all four parts

@@ -38,13 +38,13 @@ public class Style extends Item {
      * The preferred size is the look's, with the insets.
      */
     protected Dimension calcPreferredSize() {
-        return withInsets(UiManager.getInstance().getTheme().getTrackSize(this));
+        return withInsets(UiManager.getInstance().getTheme().getLabelSize(this));
     }
 
     /**
      * Paints the text and image through the look.
      */
     public void paintContent(Painter g) {
-        UiManager.getInstance().getTheme().paintTrack(g, this);
+        UiManager.getInstance().getTheme().paintLabel(g, this);
     }
 }

@@ -31,7 +31,7 @@ public class Theme extends ScrollBarSkin {
     /**
      * Gets the size of a label's text and image.
      */
-    public Dimension getTrackSize(Style s) {
+    public Dimension getLabelSize(Style s) {
         Font f = s.getMargins().getFont();
         String text = s.getText();
         int tw = text.length() == 0 ? 0 : f.stringWidth(text);
@@ -53,8 +53,8 @@ public class Theme extends ScrollBarSkin {
     /**
      * Gets the size of a button: as a label's.
      */
-    public Dimension getPartSize(Cursor c) {
-        return getTrackSize(c);
+    public Dimension getButtonSize(Cursor c) {
+        return getLabelSize(c);
     }
 
     /**
@@ -68,7 +68,7 @@ public class Theme extends ScrollBarSkin {
      * Gets the size of a text box: its columns wide, at most the screen,
      * and its rows high, with the scroll bar's width if it shows one.
      */
-    public Dimension getOrientedArrowSize(Icon i, boolean withScroll) {
+    public Dimension getTextBoxSize(Icon i, boolean withScroll) {
         Font f = i.getMargins().getFont();
         int w = Math.min(i.getColumns() * f.stringWidth("W"), Platform.getInstance().getWidth());
         return new Dimension(w + (withScroll ? getScrollWidth() : 0),
@@ -78,21 +78,14 @@ public class Theme extends ScrollBarSkin {
     /**
      * Gets the size of a text box.
      */
-    public Dimension getArrowSize(Icon i) {
-        return getOrientedArrowSize(i, i.isScrollShown());
-    }
-
-    /**
-     * Paints a label.
-     */
-    public void paintTrack(Painter g, Style s) {
-        paintLabel(g, s);
+    public Dimension getTextBoxSize(Icon i) {
+        return getTextBoxSize(i, i.isScrollShown());
     }
 
     /**
      * Paints a button: as a label.
      */
-    public void paintThumbPart(Painter g, Cursor c) {
+    public void paintButton(Painter g, Cursor c) {
         paintLabel(g, c);
     }
 
@@ -114,7 +107,7 @@ public class Theme extends ScrollBarSkin {
      * Paints a label's image and text, placed by the text position, aligned
      * and centred vertically; a stretchable label's image fills the width.
      */
-    private static void paintLabel(Painter g, Style s) {
+    public void paintLabel(Painter g, Style s) {
         Margins m = s.getMargins();
         Image img = s.getImage();
         String text = s.getText();
@@ -153,7 +146,7 @@ public class Theme extends ScrollBarSkin {
     /**
      * Paints the lines of a text box that fit its rows, and its scroll bar.
      */
-    public void paintArrow(Painter g, Icon i) {
+    public void paintTextBox(Painter g, Icon i) {
         Margins m = i.getMargins();
         Font f = m.getFont();
         g.setFont(f);
@@ -173,15 +166,15 @@ public class Theme extends ScrollBarSkin {
     /**
      * Paints a text box being edited: as one that is not.
      */
-    public void paintArrowPressed(Painter g, Icon i) {
-        paintArrow(g, i);
+    public void paintTextBoxPressed(Painter g, Icon i) {
+        paintTextBox(g, i);
     }
 
     /**
      * Paints a text box that cannot be edited: as one that can.
      */
-    public void paintArrowDisabled(Painter g, Icon i) {
-        paintArrow(g, i);
+    public void paintTextBoxDisabled(Painter g, Icon i) {
+        paintTextBox(g, i);
     }
 
     /**
