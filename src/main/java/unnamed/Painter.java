@@ -125,8 +125,8 @@ public class Painter {
     /**
      * Draws the outline of the rectangle given as x, y, width and height.
      */
-    public final void setBounds(int[] bounds) {
-        // This draws an outline rather than storing bounds; the array needs at least four values.
+    public final void drawRect(int[] bounds) {
+        // The array needs at least four values.
         drawRect(bounds[0], bounds[1], bounds[2], bounds[3]);
     }
 
@@ -384,7 +384,7 @@ public class Painter {
      * Draws RGB pixels on the underlying graphics in a rectangle of
      * specified size and starting position.
      */
-    final void drawArcPixels(int[] rgb, int offset, int x, int y, int w, int h, boolean processAlpha) {
+    final void drawPixels(int[] rgb, int offset, int x, int y, int w, int h, boolean processAlpha) {
         // Pixels are read from rgb starting at index offset.
         renderer.drawPixels(target, rgb, offset, x + offsetX, y + offsetY, w, h, processAlpha);
     }

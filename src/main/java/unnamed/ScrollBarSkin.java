@@ -88,42 +88,40 @@ public abstract class ScrollBarSkin {
      * every call, so they keep the last painted geometry.
      */
     private void paintScrollBar(Painter g, Item scroll, float viewportStart, float viewportSize, boolean vertical, int x, int y, int width, int height, Item background, Item thumb) {
-        Margins besideMargins = background.getMargins();
-        Margins barMargins = thumb.getMargins();
-        besideMargins.getAlpha();
-        barMargins.getAlpha();
+        Margins trackMargins = background.getMargins();
+        Margins thumbMargins = thumb.getMargins();
         // The track is inset by its border margins. Indexes 1 and 3 are read with the item's
         // direction flag and reduce the width; indexes 0 and 2 are read with false and reduce the
         // height.
-        int bgLeftMargin = besideMargins.getMargin(scroll.isRightToLeft(), 1);
-        int bgTopMargin = besideMargins.getMargin(false, 0);
+        int bgLeftMargin = trackMargins.getMargin(scroll.isRightToLeft(), 1);
+        int bgTopMargin = trackMargins.getMargin(false, 0);
         int bgX = x + bgLeftMargin;
-        int bgWidth = width - (bgLeftMargin + besideMargins.getMargin(scroll.isRightToLeft(), 3));
+        int bgWidth = width - (bgLeftMargin + trackMargins.getMargin(scroll.isRightToLeft(), 3));
         int bgY = y + bgTopMargin;
-        int bgHeight = height - (bgTopMargin + besideMargins.getMargin(false, 2));
+        int bgHeight = height - (bgTopMargin + trackMargins.getMargin(false, 2));
 
         background.setX(bgX);
         background.setY(bgY);
         background.setWidth(bgWidth);
         background.setHeight(bgHeight);
 
-        // These four canvas values are read before the track paints. They are passed unchanged to
+        // These four painter values are read before the track paints. They are passed unchanged to
         // drawRect both before and after the thumb paints.
-        int absoluteGraphicsX = g.getWidth();
-        int absoluteGraphicsY = g.getHeight();
-        int prevSX = g.getAscent();
-        int prevSY = g.getDescent();
+        int painterWidth = g.getWidth();
+        int painterHeight = g.getHeight();
+        int ascent = g.getAscent();
+        int descent = g.getDescent();
 
         background.paint(g);
 
         // The thumb is inset inside the track in the same way, using the thumb's own border
         // margins.
-        int margin = barMargins.getMargin(scroll.isRightToLeft(), 1);
-        int topMargin = barMargins.getMargin(false, 0);
+        int margin = thumbMargins.getMargin(scroll.isRightToLeft(), 1);
+        int topMargin = thumbMargins.getMargin(false, 0);
         int barX = bgX + margin;
-        int barW = bgWidth - (margin + barMargins.getMargin(scroll.isRightToLeft(), 3));
+        int barW = bgWidth - (margin + thumbMargins.getMargin(scroll.isRightToLeft(), 3));
         int barY = bgY + topMargin;
-        int barH = bgHeight - (topMargin + barMargins.getMargin(false, 2));
+        int barH = bgHeight - (topMargin + thumbMargins.getMargin(false, 2));
         int thickness;
         int start;
         if (vertical) {
@@ -148,9 +146,9 @@ public abstract class ScrollBarSkin {
             thumb.setWidth(thickness);
             thumb.setHeight(barH);
         }
-        g.drawRect(absoluteGraphicsX, absoluteGraphicsY, prevSX, prevSY);
+        g.drawRect(painterWidth, painterHeight, ascent, descent);
         thumb.paint(g);
-        g.drawRect(absoluteGraphicsX, absoluteGraphicsY, prevSX, prevSY);
+        g.drawRect(painterWidth, painterHeight, ascent, descent);
     }
 
 

@@ -109,8 +109,8 @@ public class PainterTest {
     }
 
     @Test
-    public void drawArcPixelsReadsFromOffset() {
-        p.drawArcPixels(new int[] {0xFF000000 | R, 0xFF000000 | G}, 1, 0, 0, 1, 1, false);
+    public void drawPixelsReadsFromOffset() {
+        p.drawPixels(new int[] {0xFF000000 | R, 0xFF000000 | G}, 1, 0, 0, 1, 1, false);
         assertEquals(G, px(img, 0, 0));
     }
 
