@@ -500,16 +500,16 @@ public class Item {
             return;
         }
         background.paintImage(g, new Rect(x, y, width, height));
-        handleEvent(g);
+        paintBody(g);
         background.paintForeground(g);
         Margins m = getMargins();
         m.getShadow().paint(g, x, y, width, height, m.getTextColor());
     }
 
     /**
-     * Paints the content of the item.
+     * Paints the body of the item, between its background and its border.
      */
-    public void handleEvent(Painter g) {
+    public void paintBody(Painter g) {
         paintContent(g);
     }
 

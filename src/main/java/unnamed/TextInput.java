@@ -163,7 +163,7 @@ public class TextInput extends Icon {
             Hashtable digitTable = new Hashtable();
             i = 0;
             while (i < 10) {
-                digitTable.put(new Integer('0' + i), new StringBuffer().append("").append(i).toString());
+                digitTable.put(new Integer('0' + i), String.valueOf(i));
                 ++i;
             }
             charTables.put("123", digitTable);
@@ -196,7 +196,7 @@ public class TextInput extends Icon {
 
     public void setCursor(int i) {
         if (i < -1) {
-            throw new IllegalArgumentException(new StringBuffer().append("Illegal cursor position: ").append(i).toString());
+            throw new IllegalArgumentException("Illegal cursor position: " + i);
         }
         layoutCursor(Math.max(0, Math.min(i, this.getText().length())));
     }
@@ -414,7 +414,7 @@ public class TextInput extends Icon {
                     cursor = 0;
                     setCursor(0);
                 }
-                insertText(new StringBuffer().append("").append((char) keyCode).toString());
+                insertText(String.valueOf((char) keyCode));
                 resetComposition();
                 updateCaret(1, cursor);
                 return true;
@@ -427,12 +427,12 @@ public class TextInput extends Icon {
                     preEditText = getText();
                 }
                 if (!composing) {
-                    insertText(new StringBuffer().append("").append(mapped).toString());
+                    insertText(String.valueOf(mapped));
                     composing = true;
                     pressCount++;
                 } else if (cursor > 0 && cursor < this.getMaxSize() &&
                            preEditText.length() < this.getMaxSize() &&
-                           isValidInput(new StringBuffer().append("").append(mapped).toString())) {
+                           isValidInput(String.valueOf(mapped))) {
                     String before = preEditText.substring(0, cursor - 1);
                     String after = preEditText.substring(cursor - 1, preEditText.length());
                     composing = true;
@@ -452,8 +452,7 @@ public class TextInput extends Icon {
             }
         }
 
-        int code = keyCode;
-        if (code == hashKey) {
+        if (keyCode == hashKey) {
             // cycle mode
             for (int idx = 0; idx < modes.length; ++idx) {
                 if (modes[idx].equals(mode)) {
@@ -479,8 +478,7 @@ public class TextInput extends Icon {
             return true;
         }
 
-        code = keyCode;
-        if (code == starKey) {
+        if (keyCode == starKey) {
             // symbol picker
             Command cancel = new Command(UiManager.getInstance().getString("cancel", "Cancel"));
             Command chosen = Dialog.show(null, buildSymbolPicker(), new Command[]{cancel});
@@ -540,7 +538,7 @@ public class TextInput extends Icon {
         Container picker = new Container(grid);
         int i = 0;
         while (i < chars.length) {
-            Cursor cell = new Cursor(new Command(new StringBuffer().append("").append(chars[i]).toString()));
+            Cursor cell = new Cursor(new Command(String.valueOf(chars[i])));
             cell.setAlignment(4);
             picker.add(cell);
             ++i;
@@ -572,7 +570,7 @@ public class TextInput extends Icon {
     }
 
     protected final void onRemoved() {
-        this.getForm().removeFormListener((FormListener) this);
+        this.getForm().removeFormListener(this);
         if (this.isEditing()) {
             if (predictive) {
                 removeCommands(clearCommand, t9Command);
@@ -828,12 +826,12 @@ public class TextInput extends Icon {
         skipNext = false;
     }
 
-    public final void handleEvent(Painter event) {
-        UiManager.getInstance().getTheme().paintField(event, this);
+    public final void paintBody(Painter g) {
+        UiManager.getInstance().getTheme().paintField(g, this);
         if (blinkOn && this.hasFocus() && this.isEditable()) {
-            UiManager.getInstance().getTheme().paintCaret(event, this);
+            UiManager.getInstance().getTheme().paintCaret(g, this);
         }
-        paintContent(event);
+        paintContent(g);
     }
 
     protected final Renderer getRenderer() {
@@ -848,7 +846,7 @@ public class TextInput extends Icon {
         boolean rtl = this.isRightToLeft();
         this.forwardKey = rtl ? 2 : 5;
         this.backKey = rtl ? 5 : 2;
-        this.getForm().addFormListener((FormListener) this);
+        this.getForm().addFormListener(this);
     }
 
     private boolean blinkOn = true;
@@ -862,13 +860,13 @@ public class TextInput extends Icon {
         if (this.hasFocus()) {
             long now = System.currentTimeMillis();
             if (blinkOn) {
-                if (now - toggleTime > (long) blinkOnMs) {
+                if (now - toggleTime > blinkOnMs) {
                     toggleTime = now;
                     blinkOn = false;
                     return true;
                 }
             } else {
-                if (now - toggleTime > (long) blinkOffMs) {
+                if (now - toggleTime > blinkOffMs) {
                     toggleTime = now;
                     blinkOn = true;
                     return true;
@@ -884,7 +882,7 @@ public class TextInput extends Icon {
                     int heldType = Platform.getInstance().getGameAction(heldKey);
                     handleNavigation(heldType);
                 }
-            } else if (composing && (now - keyTime > (long) commitDelay)) {
+            } else if (composing && (now - keyTime > commitDelay)) {
                 resetComposition();
             }
         } else {
