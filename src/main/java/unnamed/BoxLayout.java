@@ -14,8 +14,8 @@ public final class BoxLayout extends Layout {
     /**
      * Constructs a new box layout using the specified orientation.
      */
-    public BoxLayout(int orien) {
-        orientation = orien;
+    public BoxLayout(int orientation) {
+        this.orientation = orientation;
     }
 
     /**
@@ -24,8 +24,8 @@ public final class BoxLayout extends Layout {
     public final void arrange(Container c) {
         Item i;
         Margins m;
-        int z;
-        int g;
+        int width;
+        int size;
         int pos;
 
         // Content width is the container width minus horizontal padding and the margin insets on
@@ -52,22 +52,22 @@ public final class BoxLayout extends Layout {
             // Only orientation 2 stacks items vertically; any other value, including 1, lays them
             // out horizontally.
             if (orientation == 2) {
-                g = i.getPreferredHeight();
+                size = i.getPreferredHeight();
 
                 pos = down + m.getSpacing(false, 0);
 
                 // An item starting at or past the content height gets zero height, so later items
                 // collapse to zero too.
                 if (pos >= ch) {
-                    g = 0;
-                } else if (pos + g - c.getMargins().getInset(false, 0) > ch) {
-                    g = ch - pos - m.getSpacing(false, 2);
+                    size = 0;
+                } else if (pos + size - c.getMargins().getInset(false, 0) > ch) {
+                    size = ch - pos - m.getSpacing(false, 2);
                 }
 
-                z = cw - m.getSpacing(c.isRightToLeft(), 1) - m.getSpacing(c.isRightToLeft(), 3);
+                width = cw - m.getSpacing(c.isRightToLeft(), 1) - m.getSpacing(c.isRightToLeft(), 3);
 
-                i.setWidth(z);
-                i.setHeight(g);
+                i.setWidth(width);
+                i.setHeight(size);
 
                 i.setX(end + m.getSpacing(c.isRightToLeft(), 1));
                 i.setY(pos);
@@ -75,25 +75,25 @@ public final class BoxLayout extends Layout {
                 // leave no gap.
                 down = pos + i.getHeight() + m.getSpacing(false, 2);
             } else {
-                g = i.getPreferredWidth();
+                size = i.getPreferredWidth();
 
                 pos = end + m.getSpacing(false, 1);
 
                 // Items starting at or past the content width get zero width.
                 if (pos >= cw) {
-                    g = 0;
-                } else if (pos + g - c.getMargins().getInset(false, 1) > cw) {
-                    g = cw - pos - m.getSpacing(false, 3);
+                    size = 0;
+                } else if (pos + size - c.getMargins().getInset(false, 1) > cw) {
+                    size = cw - pos - m.getSpacing(false, 3);
                 }
 
-                i.setWidth(g);
+                i.setWidth(size);
                 i.setHeight(ch - m.getSpacing(false, 0) - m.getSpacing(false, 2));
 
                 // Mirror the position when laying out from the other side.
                 if (c.isRightToLeft()) {
                     // Mirrored x is origin + cw - (pos - origin) - width, e.g. origin 0, cw 200,
                     // pos 10, width 50 gives x 140.
-                    i.setX(origin + (cw - (pos - origin)) - g);
+                    i.setX(origin + (cw - (pos - origin)) - size);
                 } else {
                     i.setX(pos);
                 }
