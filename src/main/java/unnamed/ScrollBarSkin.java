@@ -58,7 +58,7 @@ public abstract class ScrollBarSkin {
 
     public abstract Dimension getTextBoxSize(Icon textBox);
 
-    public final void paintVerticalScroll(Painter g, Item scroll, float position, float scrollBarThickness) {
+    public final void paintVerticalScroll(Painter g, Item scroll, float viewportStart, float viewportSize) {
         // Only one field is tested because initScrollComponents always creates all four parts
         // together.
         if (this.scroll == null) initScrollComponents();
@@ -71,16 +71,16 @@ public abstract class ScrollBarSkin {
         // = 13.
         if (!scroll.isRightToLeft()) correctX += scroll.getWidth() - getScrollWidth() - sd;
         else correctX += sd;
-        paintScrollBar(g, scroll, position, scrollBarThickness, true, correctX, scroll.getY(), getScrollWidth(), scroll.getHeight(), this.scroll, this.scrollThumb);
+        paintScrollBar(g, scroll, viewportStart, viewportSize, true, correctX, scroll.getY(), getScrollWidth(), scroll.getHeight(), this.scroll, this.scrollThumb);
     }
 
-    public final void paintHorizontalScroll(Painter g, Item scroll, float position, float scrollBarThickness) {
+    public final void paintHorizontalScroll(Painter g, Item scroll, float viewportStart, float viewportSize) {
         if (horizontalScroll == null) initScrollComponents();
         int sd = 0;
         if (scroll.getMargins().getShadow() != null) sd = scroll.getMargins().getShadow().getDepth();
         // The horizontal bar sits along the bottom. Example: y 0, height 100, scroll height 10,
         // shadow 2 puts it at y 88, spanning the item's full width.
-        paintScrollBar(g, scroll, position, scrollBarThickness, false, scroll.getX(), scroll.getY() + scroll.getHeight() - getScrollHeight() - sd, scroll.getWidth(), getScrollHeight(), horizontalScroll, horizontalScrollThumb);
+        paintScrollBar(g, scroll, viewportStart, viewportSize, false, scroll.getX(), scroll.getY() + scroll.getHeight() - getScrollHeight() - sd, scroll.getWidth(), getScrollHeight(), horizontalScroll, horizontalScrollThumb);
     }
     /**
      * viewportStart and viewportSize are fractions of the item's height (vertical) or width
